@@ -1,0 +1,9 @@
+package com.melreria.melreria.entity;
+
+/**
+ * count is 0 until assigned.
+ */
+public class KuangshiCount {
+
+    public int count;
+}
