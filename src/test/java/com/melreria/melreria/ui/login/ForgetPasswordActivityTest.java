@@ -1,0 +1,36 @@
+package com.melreria.melreria.ui.login;
+
+import com.melreria.melreria.R;
+import com.melreria.melreria.ServerTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class ForgetPasswordActivityTest extends ServerTestBase {
+
+    /** L6: an SMS code sets a new password for an existing phone; an unknown phone gets no code. */
+    @Test
+    public void resetsPasswordWithSmsCode() {
+        ForgetPasswordActivity activity = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        RegistActivityTest.type(activity, R.id.et_mobile, "13900000009");
+        activity.findViewById(R.id.btn_get_code).performClick();
+        settle();
+        assertTrue(ShadowToast.showedToast("手机号或验证码不正确！"));
+
+        RegistActivityTest.type(activity, R.id.et_mobile, "13800000002");
+        activity.findViewById(R.id.btn_get_code).performClick();
+        settle();
+        RegistActivityTest.type(activity, R.id.et_code, server.lastCode("13800000002"));
+        RegistActivityTest.type(activity, R.id.et_password, "newpass");
+        activity.findViewById(R.id.btn_regist).performClick();
+        settle();
+
+        assertEquals("密码已重置", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+        assertEquals("newpass", server.store().userByPhone("86", "13800000002").password);
+    }
+}

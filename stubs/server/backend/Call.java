@@ -1,0 +1,46 @@
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+
+/** Stand-in for the app's backend: one request as a handler sees it: its parameters, its user and the store. */
+final class Call {
+    final Backend backend;
+    final Store store;
+    private final JsonObject in;
+    private final String token;
+
+    Call(Backend backend, JsonObject in, String token) {
+        this.backend = backend;
+        this.store = backend.store();
+        this.in = in;
+        this.token = token;
+    }
+
+    /** The signed-in user of the access_token header; missing or unknown token: 1001. */
+    Store.User user() {
+        Store.User user = token == null || token.isEmpty() ? null : store.userByToken(token);
+        if (user == null) throw new Fail(Fail.TOKEN, "用户登录信息过期，请重新登录");
+        return user;
+    }
+
+    /** A required parameter as text. */
+    String text(String name) {
+        JsonElement value = in.get(name);
+        if (value == null || value.isJsonNull() || !value.isJsonPrimitive()) {
+            throw new Fail(Fail.BAD_REQUEST, "缺少参数 " + name);
+        }
+        return value.getAsString();
+    }
+
+    /** A required parameter as a whole number (a JSON number or a numeric string). */
+    int number(String name) {
+        try {
+            return new BigDecimal(text(name).trim()).intValueExact();
+        } catch (NumberFormatException | ArithmeticException e) {
+            throw new Fail(Fail.BAD_REQUEST, "参数 " + name + " 不是整数");
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package backend;
+
+/**
+ * Stand-in for the app's backend: a failed rule, answered as HTTP 400 {"Code":code,"Msg":message}.
+ * The codes are the ones the app's JsonCallback knows; {@link #BAD_REQUEST} is this stand-in's own for a
+ * missing or malformed parameter.
+ */
+final class Fail extends RuntimeException {
+    private static final long serialVersionUID = 1L;
+
+    static final int BAD_REQUEST = 1000;
+    static final int TOKEN = 1001;
+    static final int PHONE_USED = 1002;
+    static final int WRONG_LOGIN = 1003;
+    static final int LOCKED = 1005;
+    static final int WRONG_CODE = 1009;
+    static final int NO_CODE = 1013;
+    static final int CODE_EXPIRED = 1014;
+
+    final int code;
+
+    Fail(int code, String message) {
+        super(message);
+        this.code = code;
+    }
+}
