@@ -28,6 +28,10 @@ public final class Store {
         public String avatar;
         public String email;
         public boolean locked;
+        /** 身份证号, asked for when the phone is changed or the account is locked or unlocked. */
+        public String id_number;
+        public String wechat_open_id;
+        public String wechat_union_id;
         /** Session tokens handed out by sign-in; each one stays valid. */
         public List<String> tokens = new ArrayList<>();
     }
@@ -56,6 +60,13 @@ public final class Store {
     public User userByPhone(String areaCode, String phone) {
         for (User user : users) {
             if (user.phone.equals(phone) && user.area_code.equals(areaCode)) return user;
+        }
+        return null;
+    }
+
+    public User userByUnionId(String unionId) {
+        for (User user : users) {
+            if (unionId.equals(user.wechat_union_id)) return user;
         }
         return null;
     }

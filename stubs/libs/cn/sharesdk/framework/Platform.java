@@ -3,9 +3,14 @@ package cn.sharesdk.framework;
 import android.os.Handler;
 import android.os.Looper;
 
+import cn.sharesdk.wechat.friends.Wechat;
+
+import java.util.HashMap;
+
 /**
- * Stand-in for ShareSDK's Platform: the WeChat sign-in service, which cannot run here, so
- * showUser always reports an error to the listener.
+ * Stand-in for ShareSDK's Platform: the WeChat sign-in service, which cannot run here. showUser
+ * completes with the account handed to Wechat.signInAs, and otherwise reports that the user
+ * cancelled.
  */
 public class Platform {
     /**
@@ -32,18 +37,22 @@ public class Platform {
     }
 
     /**
-     * Reports onError on the main thread: the platform's app and SDK are not available.
+     * Reports the user's info (onComplete) or a cancel (onCancel) on the main thread.
      */
     public void showUser(String account) {
         final PlatformActionListener target = listener;
         if (target == null) {
             return;
         }
+        final HashMap<String, Object> user = Wechat.NAME.equals(name) ? Wechat.user() : null;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                target.onError(Platform.this, ACTION_USER_INFO,
-                        new Throwable("WeChat is not available on this device"));
+                if (user == null) {
+                    target.onCancel(Platform.this, ACTION_USER_INFO);
+                } else {
+                    target.onComplete(Platform.this, ACTION_USER_INFO, user);
+                }
             }
         });
     }

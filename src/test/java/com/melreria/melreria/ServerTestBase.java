@@ -1,6 +1,8 @@
 package com.melreria.melreria;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.lzy.okgo.OkGo;
 import com.melreria.melreria.base.BaseLocalApplication;
@@ -57,6 +59,21 @@ public abstract class ServerTestBase {
             }
         }
         throw new AssertionError("requests still under way after 10 s");
+    }
+
+    /**
+     * Clicks a view of the screen and waits for what the click sent.
+     */
+    protected void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        settle();
+    }
+
+    /**
+     * Types text into a field of the screen.
+     */
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /**

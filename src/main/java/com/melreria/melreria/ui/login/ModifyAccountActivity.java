@@ -305,7 +305,8 @@ public class ModifyAccountActivity extends BaseActivity {
                     unlockphone = mEtUnlockMobile.getText().toString();
                     unlockMobileCode = mEtUnlockMobileCode.getText().toString();
                     unlockMailboxcode = mEtUnlockMailboxCode.getText().toString();
-                    unlockAccount(unlockphone, unlockMobileCode, unlockPhonekey, unlockMailboxkey, unlockMailboxcode);
+                    unlockIdNumber = mEtUnlockIdNumber.getText().toString();
+                    unlockAccount(unlockphone, unlockMobileCode, unlockPhonekey, unlockMailboxkey, unlockIdNumber);
                 }
                 break;
             case R.id.btn_get_modify_code:
@@ -334,7 +335,7 @@ public class ModifyAccountActivity extends BaseActivity {
                     // Same 60000 ms lock as the other code buttons. Each button has its own
                     // countdown, so several can run at once.
                     RxTool.countDown(mBtnGetUnlockMobileCode, 60 * 1000, 1000, "获取验证码");
-                    getModifyMailBoxCode(unlockphone, 3);
+                    getCode(unlockphone, 3);
                 }
                 break;
             case R.id.btn_get_modify_mail_code:
@@ -367,7 +368,7 @@ public class ModifyAccountActivity extends BaseActivity {
                     RxToast.normal(mContext, "请输入正确的手机号").show();
                 } else {
                     RxTool.countDown(mBtnGetUnlockMailCode, 60 * 1000, 1000, "获取验证码");
-                    getCode(unlockphone, 3);
+                    getModifyMailBoxCode(unlockphone, 3);
                 }
                 break;
         }

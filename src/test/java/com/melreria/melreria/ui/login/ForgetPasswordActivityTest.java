@@ -16,16 +16,16 @@ public class ForgetPasswordActivityTest extends ServerTestBase {
     @Test
     public void resetsPasswordWithSmsCode() {
         ForgetPasswordActivity activity = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
-        RegistActivityTest.type(activity, R.id.et_mobile, "13900000009");
+        type(activity, R.id.et_mobile, "13900000009");
         activity.findViewById(R.id.btn_get_code).performClick();
         settle();
         assertTrue(ShadowToast.showedToast("手机号或验证码不正确！"));
 
-        RegistActivityTest.type(activity, R.id.et_mobile, "13800000002");
+        type(activity, R.id.et_mobile, "13800000002");
         activity.findViewById(R.id.btn_get_code).performClick();
         settle();
-        RegistActivityTest.type(activity, R.id.et_code, server.lastCode("13800000002"));
-        RegistActivityTest.type(activity, R.id.et_password, "newpass");
+        type(activity, R.id.et_code, server.lastCode("13800000002"));
+        type(activity, R.id.et_password, "newpass");
         activity.findViewById(R.id.btn_regist).performClick();
         settle();
 

@@ -1,7 +1,6 @@
 package com.melreria.melreria.ui.login;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import com.melreria.melreria.R;
 import com.melreria.melreria.ServerTestBase;
@@ -19,10 +18,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class RegistActivityTest extends ServerTestBase {
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 
     /** Asks for a code for the phone and types in what the server sent. */
     void requestCode(Activity activity, String phone) {

@@ -3,16 +3,19 @@ package com.melreria.melreria.ui.activity.user;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.melreria.melreria.R;
 import com.melreria.melreria.ServerTestBase;
+import com.melreria.melreria.global.UserDataModel;
 import com.melreria.melreria.ui.login.CountryCodeActivity;
 import com.melreria.melreria.ui.main.HomeActivity;
 import com.melreria.melreria.utils.SharedPreferenceUtil;
 
 import org.junit.Test;
+
+import cn.sharesdk.wechat.friends.Wechat;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,11 +32,10 @@ public class NewLoginActivityTest extends ServerTestBase {
     }
 
     private void fill(NewLoginActivity activity, String phone, String password, boolean agree) {
-        ((EditText) activity.findViewById(R.id.et_input_account)).setText(phone);
-        ((EditText) activity.findViewById(R.id.et_input_password)).setText(password);
+        type(activity, R.id.et_input_account, phone);
+        type(activity, R.id.et_input_password, password);
         ((CheckBox) activity.findViewById(R.id.cb_agree_agreement)).setChecked(agree);
-        activity.findViewById(R.id.btn_login).performClick();
-        settle();
+        click(activity, R.id.btn_login);
     }
 
     /** L2: phone and password sign in, the token is saved and the home screen opens. */
@@ -89,6 +91,31 @@ public class NewLoginActivityTest extends ServerTestBase {
         fill(activity, "61234567", "123456", true);
         assertEquals(HomeActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** L3: a bound WeChat account signs in; an unbound one goes on to bind a phone; a cancel stays here. */
+    @Test
+    public void signsInWithWechat() {
+        NewLoginActivity activity = login();
+        Wechat.signInAs("wx-open-wangqiang", "wx-union-wangqiang", "王强", "http://img.example/a.png");
+        click(activity, R.id.iv_login_wechat);
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(server.store().userByPhone("86", "13800000003"),
+                server.store().userByToken(SharedPreferenceUtil.getString("user_token")));
+
+        activity = login();
+        Wechat.signInAs("wx-open-new", "wx-union-new", "新朋友", "http://img.example/b.png");
+        click(activity, R.id.iv_login_wechat);
+        assertEquals(WechatBindPhoneActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("wx-union-new", UserDataModel.getInstance().WechatUnionId);
+        assertEquals("新朋友", UserDataModel.getInstance().userName);
+
+        activity = login();
+        Wechat.signInAs(null, null, null, null);
+        click(activity, R.id.iv_login_wechat);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     /** L10: the user agreement opens in a browser chosen by the user. */
