@@ -3,6 +3,7 @@ package com.vondear.rxtool;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +45,17 @@ public class RxActivityTool {
     }
 
     public static void skipActivity(Context context, Class<?> goal) {
+        skipActivity(context, goal, null);
+    }
+
+    /**
+     * Starts goal with bundle's extras (when not null) on the intent.
+     */
+    public static void skipActivity(Context context, Class<?> goal, Bundle bundle) {
         Intent intent = new Intent(context, goal);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -73,6 +84,17 @@ public class RxActivityTool {
     }
 
     public static void skipActivityForResult(Activity activity, Class<?> goal, int requestCode) {
-        activity.startActivityForResult(new Intent(activity, goal), requestCode);
+        skipActivityForResult(activity, goal, null, requestCode);
+    }
+
+    /**
+     * Starts goal for a result, with bundle's extras (when not null) on the intent.
+     */
+    public static void skipActivityForResult(Activity activity, Class<?> goal, Bundle bundle, int requestCode) {
+        Intent intent = new Intent(activity, goal);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        activity.startActivityForResult(intent, requestCode);
     }
 }

@@ -4,9 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 
 /**
- * Stand-in for RxTool's RxKeyboardTool: hides the soft keyboard.
+ * Stand-in for RxTool's RxKeyboardTool: shows, hides and toggles the soft keyboard.
  */
 public class RxKeyboardTool {
 
@@ -14,10 +15,37 @@ public class RxKeyboardTool {
     }
 
     /**
+     * Focuses editText and asks for the keyboard for it. The request is posted to the view, so
+     * it also works right after the dialog holding the field is shown.
+     */
+    public static void showSoftInput(Context context, final EditText editText) {
+        final InputMethodManager imm = inputMethodManager(context);
+        editText.setFocusable(true);
+        editText.setFocusableInTouchMode(true);
+        editText.requestFocus();
+        if (imm == null) {
+            return;
+        }
+        editText.post(new Runnable() {
+            @Override
+            public void run() {
+                imm.showSoftInput(editText, 0);
+            }
+        });
+    }
+
+    /**
      * Hides the keyboard shown for the window that holds view.
      */
     public static void hideKeyboard(Context context, View view) {
-        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        hideSoftInput(context, view);
+    }
+
+    /**
+     * Hides the keyboard shown for the window that holds view.
+     */
+    public static void hideSoftInput(Context context, View view) {
+        InputMethodManager imm = inputMethodManager(context);
         if (imm != null) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
@@ -32,6 +60,21 @@ public class RxKeyboardTool {
         if (view == null) {
             view = activity.getWindow().getDecorView();
         }
-        hideKeyboard(activity, view);
+        hideSoftInput(activity, view);
+    }
+
+    /**
+     * Shows the keyboard for view's window when it is hidden and hides it when it is shown.
+     */
+    @SuppressWarnings("deprecation")
+    public static void toggleSoftInput(Context context, View view) {
+        InputMethodManager imm = inputMethodManager(context);
+        if (imm != null) {
+            imm.toggleSoftInputFromWindow(view.getWindowToken(), 0, 0);
+        }
+    }
+
+    private static InputMethodManager inputMethodManager(Context context) {
+        return (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 }

@@ -2,14 +2,21 @@ package com.vondear.rxtool;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.widget.TextView;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
 /**
- * Stand-in for RxTool's RxTool: keeps the application context for the other tools and runs
- * count-downs on "send code" buttons.
+ * Stand-in for RxTool's RxTool: keeps the application context for the other tools, runs
+ * count-downs on "send code" buttons, guards against double taps and hashes with MD5.
  */
 public class RxTool {
     private static Context context;
+    private static boolean clicked;
+    private static long lastClickTime;
 
     private RxTool() {
     }
@@ -51,5 +58,36 @@ public class RxTool {
      */
     private static String seconds(long millis) {
         return (millis + 999) / 1000 + " s";
+    }
+
+    /**
+     * True when the previous call was less than millis ago (a repeated tap to ignore). Every
+     * call counts as the latest tap.
+     */
+    public static boolean isFastClick(int millis) {
+        long now = SystemClock.elapsedRealtime();
+        boolean fast = clicked && now - lastClickTime < millis;
+        clicked = true;
+        lastClickTime = now;
+        return fast;
+    }
+
+    /**
+     * The MD5 digest of the string's UTF-8 bytes as 32 lower-case hex digits; "" for null or "".
+     */
+    public static String Md5(String str) {
+        if (str == null || str.isEmpty()) {
+            return "";
+        }
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(str.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder(digest.length * 2);
+            for (byte b : digest) {
+                hex.append(Character.forDigit((b >> 4) & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

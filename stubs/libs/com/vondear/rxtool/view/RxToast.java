@@ -41,6 +41,10 @@ public class RxToast {
         return Toast.makeText(context, message, Toast.LENGTH_SHORT);
     }
 
+    public static void showToast(String message) {
+        show(message);
+    }
+
     /**
      * Toasts need a Looper thread, so a call from another thread is moved to the main thread.
      */

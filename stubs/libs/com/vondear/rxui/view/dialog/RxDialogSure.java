@@ -1,42 +1,30 @@
 package com.vondear.rxui.view.dialog;
 
 import android.content.Context;
-import android.graphics.Typeface;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Stand-in for RxUI's RxDialogSure: a message dialog with a title, a content text and one
- * confirm button, built in code. The button dismisses the dialog until setSureListener replaces
- * that.
+ * Stand-in for RxUI's RxDialogSure: a message dialog with a logo (the app's icon unless
+ * setLogo changes it), a title, a content text and one confirm button, built in code. The button
+ * dismisses the dialog until setSureListener replaces that.
  */
 public class RxDialogSure extends RxDialog {
+    private final ImageView logoView;
     private final TextView titleView;
     private final TextView contentView;
     private final TextView sureView;
 
     public RxDialogSure(Context context) {
         super(context);
-        int padding = dp(context, 16);
-
-        titleView = new TextView(context);
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        titleView.setTypeface(Typeface.DEFAULT_BOLD);
-        titleView.setGravity(Gravity.CENTER);
-
-        contentView = new TextView(context);
-        contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        contentView.setGravity(Gravity.CENTER);
-        contentView.setPadding(0, padding, 0, padding);
-
-        sureView = new TextView(context);
-        sureView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        sureView.setGravity(Gravity.CENTER);
-        sureView.setPadding(0, padding / 2, 0, padding / 2);
-        sureView.setText("确定");
+        logoView = new ImageView(context);
+        logoView.setImageDrawable(context.getApplicationInfo().loadIcon(context.getPackageManager()));
+        titleView = title(context);
+        contentView = content(context);
+        sureView = button(context, "确定");
         sureView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -44,17 +32,27 @@ public class RxDialogSure extends RxDialog {
             }
         });
 
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setPadding(padding, padding, padding, padding);
+        LinearLayout root = panel(context);
+        int logoSize = dp(context, 48);
+        LinearLayout.LayoutParams logoParams = new LinearLayout.LayoutParams(logoSize, logoSize);
+        logoParams.gravity = Gravity.CENTER_HORIZONTAL;
+        root.addView(logoView, logoParams);
         root.addView(titleView);
         root.addView(contentView);
         root.addView(sureView);
         setContentView(root);
     }
 
-    private static int dp(Context context, int value) {
-        return Math.round(value * context.getResources().getDisplayMetrics().density);
+    /**
+     * Shows the drawable resId as the logo; 0 hides the logo.
+     */
+    public void setLogo(int resId) {
+        if (resId == 0) {
+            logoView.setVisibility(View.GONE);
+        } else {
+            logoView.setImageResource(resId);
+            logoView.setVisibility(View.VISIBLE);
+        }
     }
 
     /**

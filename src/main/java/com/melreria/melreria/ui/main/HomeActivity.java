@@ -7,6 +7,7 @@ import android.view.View;
 import com.melreria.melreria.R;
 import com.melreria.melreria.base.BaseActivity;
 import com.melreria.melreria.base.BaseHomeFragment;
+import com.melreria.melreria.ui.main.home.ExploreFragment;
 
 /**
  * 首页: hosts the home tabs (explore, map, activities, posts, mine) and switches them by show and
@@ -31,6 +32,8 @@ public class HomeActivity extends BaseActivity {
      */
     private BaseHomeFragment createTab(int index) {
         switch (index) {
+            case 0:
+                return new ExploreFragment();
             default:
                 return null;
         }

@@ -1,0 +1,16 @@
+package com.melreria.melreria.entity;
+
+/**
+ * One show photo of a user's profile.
+ */
+public class ShowPhotoEntity {
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

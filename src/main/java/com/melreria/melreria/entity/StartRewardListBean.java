@@ -1,0 +1,40 @@
+package com.melreria.melreria.entity;
+
+import java.util.List;
+
+/**
+ * Answer of /v2/star/rewardList and /v2/star/reward: the users who gave a user stars.
+ */
+public class StartRewardListBean extends ResultBean {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    /**
+     * One giver and the stars given.
+     */
+    public static class DataBean {
+        private int user_id;
+        private String nick_name;
+        private String avatar;
+        private int amount;
+
+        public int getUser_id() {
+            return user_id;
+        }
+
+        public String getNick_name() {
+            return nick_name;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public int getAmount() {
+            return amount;
+        }
+    }
+}

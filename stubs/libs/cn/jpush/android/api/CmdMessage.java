@@ -1,0 +1,16 @@
+package cn.jpush.android.api;
+
+/**
+ * Stand-in for JPush's CmdMessage: the result of an SDK command, as the receiver's
+ * onCommandResult would get it. The stand-in runs no commands, so it never sends one.
+ */
+public class CmdMessage {
+    public int cmd;
+    public int errorCode;
+    public String msg;
+
+    @Override
+    public String toString() {
+        return "CmdMessage{cmd=" + cmd + ", errorCode=" + errorCode + ", msg=" + msg + "}";
+    }
+}
