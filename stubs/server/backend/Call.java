@@ -26,6 +26,12 @@ final class Call {
         return user;
     }
 
+    /** Whether the request has the parameter (not null). */
+    boolean has(String name) {
+        JsonElement value = in.get(name);
+        return value != null && !value.isJsonNull();
+    }
+
     /** A required parameter as text. */
     String text(String name) {
         JsonElement value = in.get(name);
@@ -41,6 +47,15 @@ final class Call {
             return new BigDecimal(text(name).trim()).intValueExact();
         } catch (NumberFormatException | ArithmeticException e) {
             throw new Fail(Fail.BAD_REQUEST, "参数 " + name + " 不是整数");
+        }
+    }
+
+    /** A required parameter as a number (a JSON number or a numeric string). */
+    double decimal(String name) {
+        try {
+            return Double.parseDouble(text(name).trim());
+        } catch (NumberFormatException e) {
+            throw new Fail(Fail.BAD_REQUEST, "参数 " + name + " 不是数字");
         }
     }
 }

@@ -2,7 +2,10 @@ package com.melreria.melreria;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lzy.okgo.OkGo;
 import com.melreria.melreria.base.BaseLocalApplication;
@@ -77,11 +80,48 @@ public abstract class ServerTestBase {
     }
 
     /**
+     * The first view of a class under a view, depth first, or null.
+     */
+    protected static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The first TextView under a view that shows the text, or null.
+     */
+    protected static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
      * Signs a user of the store in, as the sign-in screen would, and returns the user.
      */
     protected Store.User signIn(String phone) {
         Store.User user = server.store().userByPhone("86", phone);
         SharedPreferenceUtil.saveString("user_token", server.store().signIn(user));
+        SharedPreferenceUtil.saveInt("user_sex", user.sex);
         return user;
     }
 }

@@ -288,7 +288,7 @@ public class ExploreDanmakuActivity extends BaseActivity {
                 if (TextUtils.isEmpty(inputContent)) return;
                 Log.e("tzy", "inputContent : " + inputContent);
                 HashMap<String, Object> map = new HashMap<>();
-                map.put("id", UserDataModel.getInstance().userId);
+                map.put("id", mUserId);
                 map.put("content", inputContent);
                 OkUtil.postRequest("https://api.app.example/v2/user/comment", "comment", map, new JsonCallback<ResultBean>() {
                     @Override

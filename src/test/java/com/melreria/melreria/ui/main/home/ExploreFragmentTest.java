@@ -1,0 +1,110 @@
+package com.melreria.melreria.ui.main.home;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.widget.NumberPicker;
+
+import com.melreria.melreria.R;
+import com.melreria.melreria.ServerTestBase;
+import com.melreria.melreria.global.UserDataModel;
+import com.melreria.melreria.ui.activity.danmaku.ExploreDanmakuActivity;
+import com.melreria.melreria.ui.main.HomeActivity;
+import com.orient.tea.barragephoto.ui.BarrageView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.vondear.rxui.view.RxSeekBar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ExploreFragmentTest extends ServerTestBase {
+    private HomeActivity home;
+    private RecyclerView list;
+
+    @Before
+    public void openExploreTab() {
+        signIn("13800000001");
+        home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        settle();
+        list = home.findViewById(R.id.rv_explore_list);
+    }
+
+    private int count() {
+        return list.getAdapter().getItemCount();
+    }
+
+    /** E1: women for a man, two columns, ten a page with their comments as a barrage; load-more, sex switch, refresh. */
+    @Test
+    public void browsesFeedOfOtherSex() {
+        assertEquals(2, ((StaggeredGridLayoutManager) list.getLayoutManager()).getSpanCount());
+        assertEquals(10, count());
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        settle();
+        BarrageView barrage = list.getChildAt(0).findViewById(R.id.view_danmaku_barrage);
+        assertNotNull(findText(barrage, "周末一起去爬香山吗？"));
+
+        ((SmartRefreshLayout) home.findViewById(R.id.rl_explore_list)).autoLoadMore();
+        settle();
+        assertEquals(11, count());
+
+        click(home, R.id.tv_sex_icon);
+        assertEquals(4, count());
+        ((SmartRefreshLayout) home.findViewById(R.id.rl_explore_list)).autoRefresh();
+        settle();
+        assertEquals(4, count());
+    }
+
+    /** E2: only the users I follow. */
+    @Test
+    public void showsOnlyFollowedUsers() {
+        click(home, R.id.tv_attention_list);
+        assertEquals(3, count());
+        click(home, R.id.tv_attention_list);
+        assertEquals(10, count());
+    }
+
+    /** E3: the search dialog's ranges and pickers narrow the feed to matching users. */
+    @Test
+    public void searchesByFilters() {
+        UserDataModel.getInstance().latitude = 39.9087;
+        UserDataModel.getInstance().longitude = 116.3975;
+        click(home, R.id.tv_user_search);
+        Dialog search = ShadowDialog.getLatestDialog();
+        ((RxSeekBar) search.findViewById(R.id.rsb_distance)).setValue(0, 15);
+        ((RxSeekBar) search.findViewById(R.id.rsb_age)).setValue(25, 40);
+        search.findViewById(R.id.tv_overseas_experience).performClick();
+        pick(2);
+        search.findViewById(R.id.tv_in_industry).performClick();
+        pick(1);
+        search.findViewById(R.id.btn_search).performClick();
+        settle();
+        // within 15 km, 25 to 40, returned from abroad, internet: 赵敏 only
+        assertEquals(1, count());
+    }
+
+    /** Picks the index'th row of the picker on screen and confirms it. */
+    private void pick(int index) {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        find(picker.getWindow().getDecorView(), NumberPicker.class).setValue(index);
+        findText(picker.getWindow().getDecorView(), "确定").performClick();
+    }
+
+    /** E4: a card opens that user's barrage card. */
+    @Test
+    public void opensUserCard() {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        list.getChildAt(0).findViewById(R.id.ll_root_view).performClick();
+        Intent card = shadowOf(home).getNextStartedActivity();
+        assertEquals(ExploreDanmakuActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals(2, card.getIntExtra(ExploreDanmakuActivity.EXTRA_USER_ID, -1));
+    }
+}
