@@ -1,9 +1,12 @@
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Stand-in for the app's backend: one request as a handler sees it: its parameters, its user and the store. */
 final class Call {
@@ -39,6 +42,19 @@ final class Call {
             throw new Fail(Fail.BAD_REQUEST, "缺少参数 " + name);
         }
         return value.getAsString();
+    }
+
+    /** A required parameter that is an array of texts. */
+    List<String> texts(String name) {
+        JsonElement value = in.get(name);
+        if (value == null || value.isJsonNull()) throw new Fail(Fail.BAD_REQUEST, "缺少参数 " + name);
+        if (!value.isJsonArray()) throw new Fail(Fail.BAD_REQUEST, "参数 " + name + " 不是文本数组");
+        List<String> texts = new ArrayList<>();
+        for (JsonElement item : (JsonArray) value) {
+            if (!item.isJsonPrimitive()) throw new Fail(Fail.BAD_REQUEST, "参数 " + name + " 不是文本数组");
+            texts.add(item.getAsString());
+        }
+        return texts;
     }
 
     /** A required parameter as a whole number (a JSON number or a numeric string). */

@@ -16,7 +16,7 @@ import java.util.Map;
  */
 final class Explore {
     /** The follow type of a user (0 is an activity, 1 a post). */
-    private static final int USER = 2;
+    static final int USER = 2;
     private static final double EARTH_RADIUS = 6371000;
 
     private Explore() {
@@ -191,14 +191,14 @@ final class Explore {
     }
 
     /** The user named by the parameter; none: 1000. */
-    private static Store.User user(Call c, String name) {
+    static Store.User user(Call c, String name) {
         Store.User user = c.store.userById(c.number(name));
         if (user == null) throw new Fail(Fail.BAD_REQUEST, "用户不存在");
         return user;
     }
 
     /** The comments on the user's card, oldest first. */
-    private static List<Store.Comment> comments(Call c, Store.User user) {
+    static List<Store.Comment> comments(Call c, Store.User user) {
         List<Store.Comment> comments = new ArrayList<>();
         for (Store.Comment comment : c.store.comments) {
             if (comment.to_id == user.id) comments.add(comment);
@@ -220,7 +220,7 @@ final class Explore {
     }
 
     /** How many users follow the user. */
-    private static int followers(Call c, Store.User user) {
+    static int followers(Call c, Store.User user) {
         int count = 0;
         for (Store.Follow follow : c.store.follows) {
             if (follow.type == USER && follow.id == user.id) count++;
@@ -229,7 +229,7 @@ final class Explore {
     }
 
     /** The page the request's offset and count ask for. */
-    private static <T> List<T> page(Call c, List<T> all) {
+    static <T> List<T> page(Call c, List<T> all) {
         int offset = c.number("offset");
         int count = c.number("count");
         if (offset < 0 || count < 0) throw new Fail(Fail.BAD_REQUEST, "offset 和 count 不能为负");
@@ -256,7 +256,7 @@ final class Explore {
         }
     }
 
-    private static long now() {
+    static long now() {
         return System.currentTimeMillis() / 1000;
     }
 }

@@ -52,6 +52,28 @@ public final class Store {
         /** Free within this many hours (the search's "N小时内"); 0: no free time published. */
         public int free_time;
         public String introduction;
+        /** Job title, e.g. "产品经理"; null if not given. */
+        public String career;
+        public String company;
+        /** Centimetres; 0 if not given. */
+        public int height;
+        /** Schools, highest first. */
+        public List<School> schools = new ArrayList<>();
+        /** Whether the ID card (real name) and the video have been verified. */
+        public boolean real_name_verified;
+        public boolean video_verified;
+        public boolean vip;
+        /** The user hides the age on the profile. */
+        public boolean hide_age;
+    }
+
+    /** A school of a user. */
+    public static final class School {
+        public String school;
+        /** e.g. "本科", "硕士". */
+        public String degree;
+        public String discipline;
+        public boolean is_abroad;
     }
 
     /** A verification code sent to a phone number or e-mail address; time in epoch milliseconds. */
@@ -96,12 +118,107 @@ public final class Store {
         public int black_id;
     }
 
+    /** An impression tag user user_id wrote on user to_id. */
+    public static final class Tag {
+        public int user_id;
+        public int to_id;
+        public String content;
+    }
+
+    /** Stars user user_id gave user to_id; created_at in epoch seconds. */
+    public static final class Reward {
+        public int user_id;
+        public int to_id;
+        public int amount;
+        public long created_at;
+    }
+
+    /**
+     * A post (dynamic) of user user_id; type 0 plain, 1 carrying the user's own activity. created_at in epoch
+     * seconds.
+     */
+    public static final class Post {
+        public int id;
+        public int user_id;
+        public String content;
+        public List<String> pictures = new ArrayList<>();
+        public String address;
+        public double latitude;
+        public double longitude;
+        public long created_at;
+        public int type;
+        /** Ids of the users who like the post. */
+        public List<Integer> likes = new ArrayList<>();
+        /** Oldest first. */
+        public List<Reply> replies = new ArrayList<>();
+        /** The activity of a type 1 post, else null. */
+        public UserActivity activity;
+    }
+
+    /** A reply under a post by user user_id, to user reply_id (0: to the post); created_at in epoch seconds. */
+    public static final class Reply {
+        public int id;
+        public int user_id;
+        public int reply_id;
+        public String content;
+        public long created_at;
+    }
+
+    /**
+     * An activity a user hosts with a post. start_time in epoch seconds, duration in seconds, expenses in fen.
+     * sex_type: 0 women, 1 men, 2 any; skill_level: 0 高手, 1 小白, 2 any; payment_type: 0 AA制, 1 主人请客.
+     */
+    public static final class UserActivity {
+        public int id;
+        public String context;
+        public String address;
+        public double latitude;
+        public double longitude;
+        public long start_time;
+        public int duration;
+        public int people_no;
+        public int sex_type;
+        public int skill_level;
+        public int min_expend;
+        public int max_expend;
+        public int payment_type;
+        /** Ids of the users who joined. */
+        public List<Integer> members = new ArrayList<>();
+    }
+
+    /**
+     * An official activity. Times in epoch seconds, prices in fen. status: 0, 1, 2 not started, 3 under way,
+     * 4 over.
+     */
+    public static final class Activity {
+        public int id;
+        public String title;
+        /** The cover picture's URL. */
+        public String cover;
+        public String address;
+        public double latitude;
+        public double longitude;
+        public long begin_time;
+        public long end_time;
+        public int original_price;
+        public int current_price;
+        public int status;
+        /** Ids of the users who joined. */
+        public List<Integer> members = new ArrayList<>();
+    }
+
     public List<User> users = new ArrayList<>();
     public List<Follow> follows = new ArrayList<>();
     /** Oldest first. */
     public List<Comment> comments = new ArrayList<>();
     public List<Report> reports = new ArrayList<>();
     public List<Black> blacks = new ArrayList<>();
+    /** Oldest first. */
+    public List<Tag> tags = new ArrayList<>();
+    /** Oldest first. */
+    public List<Reward> rewards = new ArrayList<>();
+    public List<Post> posts = new ArrayList<>();
+    public List<Activity> activities = new ArrayList<>();
     /** Codes sent and not used yet, by key. */
     public final transient Map<String, Code> codes = new HashMap<>();
 

@@ -2,14 +2,18 @@ package cn.sharesdk.wechat.friends;
 
 import java.util.HashMap;
 
+import cn.sharesdk.framework.Platform;
+
 /**
- * Stand-in for ShareSDK's Wechat platform: its name, and the WeChat account that the stand-in's
- * authorisation completes with, handed in by a test or a try (the stand-in holds none of its own).
+ * Stand-in for ShareSDK's Wechat platform: its name, the WeChat account that the stand-in's
+ * authorisation completes with, handed in by a test or a try (the stand-in holds none of its own),
+ * and the last thing shared.
  */
 public final class Wechat {
     public static final String NAME = "Wechat";
 
     private static HashMap<String, Object> sUser;
+    private static Platform.ShareParams sLastShared;
 
     private Wechat() {
     }
@@ -28,6 +32,20 @@ public final class Wechat {
         sUser.put("unionid", unionId);
         sUser.put("nickname", nickName);
         sUser.put("headimgurl", avatar);
+    }
+
+    /**
+     * What was last shared to WeChat, or null.
+     */
+    public static Platform.ShareParams lastShared() {
+        return sLastShared;
+    }
+
+    /**
+     * Called by Platform.share.
+     */
+    public static void shared(Platform.ShareParams params) {
+        sLastShared = params;
     }
 
     /**

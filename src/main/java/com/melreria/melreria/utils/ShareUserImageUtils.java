@@ -1,21 +1,22 @@
 package com.melreria.melreria.utils;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.net.Uri;
-import android.support.v4.content.FileProvider;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.friends.Wechat;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Shares a user's card: a picture with the name and the follow and post counts, sent through the
- * system's share sheet. The avatar, a remote picture, is left off the card.
+ * Shares a user's card to WeChat: a picture drawn here with the name and the follow and post
+ * counts; the avatar, a remote picture, goes with it as its link.
  */
 public class ShareUserImageUtils {
 
@@ -39,11 +40,12 @@ public class ShareUserImageUtils {
             LogUtils.error("share card: " + e);
             return;
         }
-        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("image/png");
-        intent.putExtra(Intent.EXTRA_STREAM, uri);
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        activity.startActivity(Intent.createChooser(intent, "分享名片"));
+        Platform.ShareParams params = new Platform.ShareParams();
+        params.setShareType(Platform.SHARE_IMAGE);
+        params.setTitle(nickName);
+        params.setImageUrl(avatar);
+        params.setImagePath(file.getAbsolutePath());
+        ShareSDK.setActivity(activity);
+        ShareSDK.getPlatform(Wechat.NAME).share(params);
     }
 }
