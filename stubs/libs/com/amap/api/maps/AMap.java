@@ -17,7 +17,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Stand-in for AMap's AMap: the controller of one MapView. It keeps the markers and circles added
  * to it, the camera (target and zoom, changed at once by moveCamera and animateCamera, each
  * change reported to the camera listener), the my-location layer (it activates the LocationSource
- * and, when the style follows, moves the camera onto each fix) and the map-click listener, which a
+ * and, when the style follows, moves the camera onto each fix), the marker-click listener, which a
+ * tap on a visible marker's pin calls with that marker, and the map-click listener, which any other
  * tap on the view calls with the point under the finger. Nothing of a map is drawn.
  */
 public final class AMap {
@@ -29,6 +30,10 @@ public final class AMap {
     private static final float MAX_ZOOM = 20f;
     /** Size of one map tile in dp; the world is this times 2^zoom wide. */
     private static final double TILE_SIZE_DP = 256.0;
+    /** A marker's pin, in dp around its point: this far to each side, above and below. */
+    private static final float PIN_HALF_WIDTH_DP = 20f;
+    private static final float PIN_HEIGHT_DP = 40f;
+    private static final float PIN_BELOW_DP = 8f;
 
     private final MapView view;
     private final UiSettings uiSettings = new UiSettings();
@@ -36,6 +41,7 @@ public final class AMap {
     private final List<Circle> circles = new CopyOnWriteArrayList<>();
     private CameraPosition camera = DEFAULT_CAMERA;
     private OnMapClickListener onMapClickListener;
+    private OnMarkerClickListener onMarkerClickListener;
     private OnCameraChangeListener onCameraChangeListener;
     private MyLocationStyle myLocationStyle = new MyLocationStyle();
     private LocationSource locationSource;
@@ -90,6 +96,10 @@ public final class AMap {
         this.onMapClickListener = listener;
     }
 
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        this.onMarkerClickListener = listener;
+    }
+
     public void setOnCameraChangeListener(OnCameraChangeListener listener) {
         this.onCameraChangeListener = listener;
     }
@@ -142,9 +152,17 @@ public final class AMap {
     }
 
     /**
-     * A tap at (x, y) pixels in the view: the map-click listener gets the point under it.
+     * A tap at (x, y) pixels in the view: on the pin of a visible marker (the topmost, if several)
+     * the marker-click listener gets that marker, and a true answer ends the tap there; otherwise
+     * the map-click listener gets the point under it.
      */
     void onTap(float x, float y) {
+        if (onMarkerClickListener != null) {
+            Marker marker = markerAt(x, y);
+            if (marker != null && onMarkerClickListener.onMarkerClick(marker)) {
+                return;
+            }
+        }
         if (onMapClickListener != null) {
             onMapClickListener.onMapClick(pointAt(x, y));
         }
@@ -191,21 +209,60 @@ public final class AMap {
      * The point under (x, y) in the view, in the Web Mercator projection around the camera.
      */
     private LatLng pointAt(float x, float y) {
-        double worldSize = TILE_SIZE_DP * view.getResources().getDisplayMetrics().density
-                * Math.pow(2, camera.zoom);
-        double centerX = (camera.target.longitude + 180.0) / 360.0 * worldSize;
-        double sinLat = Math.sin(Math.toRadians(camera.target.latitude));
-        double centerY = (0.5 - Math.log((1 + sinLat) / (1 - sinLat)) / (4 * Math.PI)) * worldSize;
-        double px = centerX + x - view.getWidth() / 2.0;
-        double py = centerY + y - view.getHeight() / 2.0;
+        double worldSize = worldSize();
+        double px = worldX(camera.target, worldSize) + x - view.getWidth() / 2.0;
+        double py = worldY(camera.target, worldSize) + y - view.getHeight() / 2.0;
         double longitude = px / worldSize * 360.0 - 180.0;
         double latitude = Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1 - 2 * py / worldSize))));
         return new LatLng(latitude, longitude);
     }
 
+    /**
+     * The topmost visible marker whose pin (standing on its point) covers (x, y) in the view, or
+     * null.
+     */
+    private Marker markerAt(float x, float y) {
+        float density = view.getResources().getDisplayMetrics().density;
+        double worldSize = worldSize();
+        double left = worldX(camera.target, worldSize) - view.getWidth() / 2.0;
+        double top = worldY(camera.target, worldSize) - view.getHeight() / 2.0;
+        for (int i = markers.size() - 1; i >= 0; i--) {
+            Marker marker = markers.get(i);
+            if (!marker.isVisible() || marker.getPosition() == null) {
+                continue;
+            }
+            double dx = x - (worldX(marker.getPosition(), worldSize) - left);
+            double dy = y - (worldY(marker.getPosition(), worldSize) - top);
+            if (Math.abs(dx) <= PIN_HALF_WIDTH_DP * density
+                    && dy >= -PIN_HEIGHT_DP * density && dy <= PIN_BELOW_DP * density) {
+                return marker;
+            }
+        }
+        return null;
+    }
+
+    /** The width of the whole world in pixels at the camera's zoom. */
+    private double worldSize() {
+        return TILE_SIZE_DP * view.getResources().getDisplayMetrics().density * Math.pow(2, camera.zoom);
+    }
+
+    private static double worldX(LatLng point, double worldSize) {
+        return (point.longitude + 180.0) / 360.0 * worldSize;
+    }
+
+    private static double worldY(LatLng point, double worldSize) {
+        double sinLat = Math.sin(Math.toRadians(point.latitude));
+        return (0.5 - Math.log((1 + sinLat) / (1 - sinLat)) / (4 * Math.PI)) * worldSize;
+    }
+
     /** Called with the point the user tapped. */
     public interface OnMapClickListener {
         void onMapClick(LatLng latLng);
+    }
+
+    /** Called with the marker the user tapped; true when the tap is handled. */
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
     }
 
     /** Called when the camera moves (onCameraChange) and when it has arrived (onCameraChangeFinish). */

@@ -14,8 +14,8 @@ import com.melreria.melreria.utils.ImageLoadUtil;
 import java.util.List;
 
 /**
- * Row of up to three reward-giver avatars with crown icons, plus a count cell when there are fewer
- * than three. The data and count are set after construction, not passed in.
+ * Row of up to three reward-giver avatars with crown icons, followed by a cell with the number of
+ * givers. The data and count are set after construction, not passed in.
  */
 public class StartRewardPhotoAdapter extends BaseAdapter {
     Context mContext;
@@ -68,13 +68,13 @@ public class StartRewardPhotoAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Below three entries, one extra cell holds the count, so 2 givers give 3 cells. With
-        // three or more it is exactly 3 cells, all avatars. The list is read with no null check,
+        // One extra cell after the avatars holds the count, so 2 givers give 3 cells. With three
+        // or more it is 4 cells: three avatars and the count. The list is read with no null check,
         // so setDataList must come first.
         if (mDataList.size() < 3)
             return mDataList.size() + 1;
         else
-            return 3;
+            return 4;
     }
 
     @Override
@@ -98,7 +98,7 @@ public class StartRewardPhotoAdapter extends BaseAdapter {
         ImageView ivPhoto = (ImageView) convertView.findViewById(R.id.iv_active_photo);
 
         if (mDataList.size() >= 3) {
-            if (position == 4) {
+            if (position == 3) {
                 tvEnterNumber.setVisibility(View.VISIBLE);
                 tvEnterNumber.setText(String.valueOf(mEnterCount));
             } else {

@@ -13,8 +13,33 @@ public class DynamicEnterListBean extends ResultBean {
     }
 
     /**
-     * One application; no caller reads a member of it yet.
+     * One application: who applied, when (seconds) and its status (1 paid, 2 joined).
      */
     public static class DataBean {
+        private int user_id;
+        private String nick_name;
+        private String avatar;
+        private int status;
+        private long created_at;
+
+        public int getUser_id() {
+            return user_id;
+        }
+
+        public String getNick_name() {
+            return nick_name;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public long getCreated_at() {
+            return created_at;
+        }
     }
 }

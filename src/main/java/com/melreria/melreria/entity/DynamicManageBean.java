@@ -13,8 +13,8 @@ public class DynamicManageBean {
     }
 
     /**
-     * One activity; no caller reads a member of it yet.
+     * One taking part, shaped like an application of DynamicEnterListBean.
      */
-    public static class DataBean {
+    public static class DataBean extends DynamicEnterListBean.DataBean {
     }
 }

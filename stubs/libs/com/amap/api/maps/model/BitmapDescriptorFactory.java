@@ -1,8 +1,10 @@
 package com.amap.api.maps.model;
 
+import android.graphics.Bitmap;
+
 /**
- * Stand-in for AMap's BitmapDescriptorFactory: makes marker images from a drawable resource or as
- * the default pin in a given hue.
+ * Stand-in for AMap's BitmapDescriptorFactory: makes marker images from a drawable resource, from a
+ * bitmap or as the default pin in a given hue.
  */
 public final class BitmapDescriptorFactory {
 
@@ -14,6 +16,10 @@ public final class BitmapDescriptorFactory {
 
     public static BitmapDescriptor fromResource(int resourceId) {
         return new BitmapDescriptor(resourceId, 0f);
+    }
+
+    public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
+        return new BitmapDescriptor(bitmap);
     }
 
     /**

@@ -7,6 +7,7 @@ import android.view.View;
 import com.melreria.melreria.R;
 import com.melreria.melreria.base.BaseActivity;
 import com.melreria.melreria.base.BaseHomeFragment;
+import com.melreria.melreria.ui.fragment.active.ActiveFragment;
 import com.melreria.melreria.ui.main.home.ExploreFragment;
 
 /**
@@ -34,6 +35,8 @@ public class HomeActivity extends BaseActivity {
         switch (index) {
             case 0:
                 return new ExploreFragment();
+            case 2:
+                return new ActiveFragment();
             default:
                 return null;
         }

@@ -855,10 +855,10 @@ public class ExploreDetailActivity extends BaseActivity implements GeoAddressRet
         headerHolder.gv_start_user.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Positions below the adapter's item count open that rewarder's profile as a new
-                // instance of this screen. Any other position opens the full reward list for this
-                // user.
-                if (mStartRewardPhotoAdapter.getItemCount() > position) {
+                // Every cell but the last opens that rewarder's profile as a new instance of this
+                // screen. The last cell, the number of rewarders, opens the full reward list for
+                // this user.
+                if (position < mStartRewardPhotoAdapter.getCount() - 1) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("id", mStartRewardPhotoAdapter.getClickUserId(position));
                     RxActivityTool.skipActivity(mContext, ExploreDetailActivity.class, bundle);

@@ -1,0 +1,49 @@
+package com.melreria.melreria.ui.activity.dynamic;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.melreria.melreria.R;
+import com.melreria.melreria.ServerTestBase;
+import com.melreria.melreria.global.UserDataModel;
+import com.melreria.melreria.ui.activity.explore.ExploreDetailActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class DynamicDetailActivityTest extends ServerTestBase {
+
+    /** E12: the profile's "TA的动态" opens the user's posts, newest first, five a page. */
+    @Test
+    public void showsUsersPosts() {
+        signIn("13800000001");
+        UserDataModel.getInstance().userId = 1;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExploreDetailActivity.class).putExtra("id", 2);
+        ExploreDetailActivity profile = Robolectric.buildActivity(ExploreDetailActivity.class, intent).setup().visible().get();
+        settle();
+        click(profile, R.id.tv_check_dynamic);
+        Intent posts = shadowOf(profile).getNextStartedActivity();
+        assertEquals(DynamicDetailActivity.class.getName(), posts.getComponent().getClassName());
+
+        DynamicDetailActivity activity = Robolectric.buildActivity(DynamicDetailActivity.class, posts).setup().visible().get();
+        settle();
+        assertEquals("李娜的动态", ((TextView) activity.findViewById(R.id.tv_activity_title)).getText().toString());
+        RecyclerView list = activity.findViewById(R.id.rv_dynamic_list);
+        assertEquals(1 + 5, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 8000);
+        assertEquals("李娜", ((TextView) list.getChildAt(0).findViewById(R.id.tv_user_name)).getText().toString());
+        assertNotNull(findText(list.getChildAt(1), "第一场雪。"));
+
+        ((SmartRefreshLayout) activity.findViewById(R.id.rl_dynamic_list)).autoLoadMore();
+        settle();
+        assertEquals(1 + 6, list.getAdapter().getItemCount());
+    }
+}
