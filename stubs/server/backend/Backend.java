@@ -55,6 +55,7 @@ public final class Backend {
         Accounts.register(routes);
         Explore.register(routes);
         Profiles.register(routes);
+        Activities.register(routes);
         try (InputStream in = Backend.class.getResourceAsStream("store.json")) {
             if (in == null) throw new IOException("backend/store.json is not on the class path");
             store = Store.load(in);

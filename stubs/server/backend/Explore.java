@@ -35,7 +35,8 @@ final class Explore {
     /**
      * {offset, count, sex, [is_attention], [longitude, latitude, min_distance, max_distance, min_age, max_age,
      * is_student, is_returnee, min_education, industry, time]} -> [{user_id, nick_name, avatar, be_attention_count,
-     * comments: [{user_id, avatar, content}]}]: the users of that sex but me and those I blacklisted; is_attention 1:
+     * comments: [{user_id, avatar, content}]}]: the users of that sex but me, those I blacklisted and the customer
+     * service; is_attention 1:
      * only those I follow; the search fields filter as {@link #matches} says.
      */
     static Object userList(Call c) {
@@ -44,7 +45,7 @@ final class Explore {
         boolean followedOnly = c.has("is_attention") && c.number("is_attention") == 1;
         List<Store.User> found = new ArrayList<>();
         for (Store.User user : c.store.users) {
-            if (user == me || user.sex != sex || c.store.blacklisted(me.id, user.id)) continue;
+            if (user == me || user.sex != sex || user.service || c.store.blacklisted(me.id, user.id)) continue;
             if (followedOnly && c.store.follow(me.id, USER, user.id) == null) continue;
             if (matches(c, user)) found.add(user);
         }
@@ -112,11 +113,12 @@ final class Explore {
         return data;
     }
 
-    /** {id, type} -> null: follows the item, or stops following it; type 2: id is a user. */
+    /** {id, type} -> null: follows the item, or stops following it; type 0: id is an official activity, 2: a user. */
     static Object setAttention(Call c) {
         Store.User me = c.user();
         int type = c.number("type");
         int id = c.number("id");
+        if (type == Activities.ACTIVITY) Activities.activity(c, "id");
         if (type == USER) user(c, "id");
         Store.Follow follow = c.store.follow(me.id, type, id);
         if (follow != null) {
@@ -237,12 +239,17 @@ final class Explore {
         return all.subList(from, Math.min(all.size(), from + count));
     }
 
-    /** Metres from the position to the user (haversine). */
+    /** Metres from the position to the user. */
     private static double distance(double latitude, double longitude, Store.User user) {
-        double dLat = Math.toRadians(user.latitude - latitude);
-        double dLon = Math.toRadians(user.longitude - longitude);
+        return distance(latitude, longitude, user.latitude, user.longitude);
+    }
+
+    /** Metres between two positions (haversine). */
+    static double distance(double latitude, double longitude, double toLatitude, double toLongitude) {
+        double dLat = Math.toRadians(toLatitude - latitude);
+        double dLon = Math.toRadians(toLongitude - longitude);
         double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(latitude))
-                * Math.cos(Math.toRadians(user.latitude)) * Math.pow(Math.sin(dLon / 2), 2);
+                * Math.cos(Math.toRadians(toLatitude)) * Math.pow(Math.sin(dLon / 2), 2);
         return 2 * EARTH_RADIUS * Math.asin(Math.min(1, Math.sqrt(a)));
     }
 

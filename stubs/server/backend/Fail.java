@@ -17,6 +17,9 @@ final class Fail extends RuntimeException {
     static final int NO_CODE = 1013;
     static final int CODE_EXPIRED = 1014;
     static final int NO_EMAIL = 1015;
+    static final int PAY_METHOD = 1020;
+    static final int BOUGHT = 1025;
+    static final int NO_MONEY = 1030;
     static final int WRONG_ID_NUMBER = 1034;
     static final int NOT_LOCKED = 1035;
 

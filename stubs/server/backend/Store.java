@@ -65,6 +65,10 @@ public final class Store {
         public boolean vip;
         /** The user hides the age on the profile. */
         public boolean hide_age;
+        /** 新豆 (stars), the in-app currency the user holds; one is worth one yuan. */
+        public int stars;
+        /** An account of the app's customer service: it answers chats and is not in the explore feed. */
+        public boolean service;
     }
 
     /** A school of a user. */
@@ -188,13 +192,17 @@ public final class Store {
 
     /**
      * An official activity. Times in epoch seconds, prices in fen. status: 0, 1, 2 not started, 3 under way,
-     * 4 over.
+     * 4 over. type: 0 held at its times, 1 随报随学 (join and go any time).
      */
     public static final class Activity {
         public int id;
         public String title;
         /** The cover picture's URL. */
         public String cover;
+        public String introduction;
+        /** Picture URLs of the detail page's banner and of its picture column. */
+        public List<String> banner = new ArrayList<>();
+        public List<String> pictures = new ArrayList<>();
         public String address;
         public double latitude;
         public double longitude;
@@ -203,7 +211,10 @@ public final class Store {
         public int original_price;
         public int current_price;
         public int status;
-        /** Ids of the users who joined. */
+        public int type;
+        /** How many times the detail page was opened. */
+        public int pageviews;
+        /** Ids of the users who joined, in the order they signed up. */
         public List<Integer> members = new ArrayList<>();
     }
 
@@ -250,6 +261,13 @@ public final class Store {
     public User userByToken(String token) {
         for (User user : users) {
             if (user.tokens.contains(token)) return user;
+        }
+        return null;
+    }
+
+    public Activity activityById(int id) {
+        for (Activity activity : activities) {
+            if (activity.id == id) return activity;
         }
         return null;
     }

@@ -16,7 +16,7 @@ import com.melreria.melreria.adapter.PublicUserActiveAdapter;
 import com.melreria.melreria.base.BaseActivity;
 import com.melreria.melreria.entity.ActiveNumberListBean;
 import com.melreria.melreria.entity.ServicesBean;
-import com.melreria.melreria.ui.activity.dynamic.PrivateActiveMemberActivity;
+import com.melreria.melreria.ui.activity.dynamic.OfficialActiveMemberActivity;
 import com.melreria.melreria.ui.activity.explore.ExploreDetailActivity;
 import com.melreria.melreria.ui.callback.JsonCallback;
 import com.melreria.melreria.utils.ChatUtils;
@@ -77,7 +77,7 @@ public class ActiveEnterListActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     // The activity id travels under the key "extra_active_bean" as a plain int.
                     bundle.putInt("extra_active_bean", mActiveId);
-                    RxActivityTool.skipActivity(mContext, PrivateActiveMemberActivity.class, bundle);
+                    RxActivityTool.skipActivity(mContext, OfficialActiveMemberActivity.class, bundle);
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putInt("id", mDataList.get(position).getUser_id());

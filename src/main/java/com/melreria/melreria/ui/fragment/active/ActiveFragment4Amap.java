@@ -252,7 +252,7 @@ public class ActiveFragment4Amap extends BaseHomeFragment implements AMap.OnMapL
      */
     private void requestData(double latitude, double longitude) {
 
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("Longitude", "" + longitude);
         params.put("Latitude", "" + latitude);
         params.put("Limit", "100");
