@@ -8,6 +8,9 @@ import com.melreria.melreria.R;
 import com.melreria.melreria.base.BaseActivity;
 import com.melreria.melreria.base.BaseHomeFragment;
 import com.melreria.melreria.ui.fragment.active.ActiveFragment;
+import com.melreria.melreria.ui.fragment.active.ActiveFragment4Amap;
+import com.melreria.melreria.ui.fragment.dynamic.DynamicFragment;
+import com.melreria.melreria.ui.fragment.user.MineFragmentNew;
 import com.melreria.melreria.ui.main.home.ExploreFragment;
 
 /**
@@ -35,8 +38,14 @@ public class HomeActivity extends BaseActivity {
         switch (index) {
             case 0:
                 return new ExploreFragment();
+            case 1:
+                return new ActiveFragment4Amap();
             case 2:
                 return new ActiveFragment();
+            case 3:
+                return new DynamicFragment();
+            case 4:
+                return new MineFragmentNew();
             default:
                 return null;
         }
