@@ -102,6 +102,8 @@ final class Activities {
                     int stars = (activity.current_price + 99) / 100;
                     if (me.stars < stars) throw new Fail(Fail.NO_MONEY, "新豆不足");
                     me.stars -= stars;
+                    Wallet.order(c, me, "activity", activity.id, "报名 " + activity.title, STAR_PAY,
+                            activity.current_price, stars);
                     break;
                 case "wxpay":
                     data.put("appid", "wx-melreria");

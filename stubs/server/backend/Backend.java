@@ -56,6 +56,9 @@ public final class Backend {
         Explore.register(routes);
         Profiles.register(routes);
         Activities.register(routes);
+        Users.register(routes);
+        Wallet.register(routes);
+        Views.register(routes);
         try (InputStream in = Backend.class.getResourceAsStream("store.json")) {
             if (in == null) throw new IOException("backend/store.json is not on the class path");
             store = Store.load(in);

@@ -22,6 +22,7 @@ final class Fail extends RuntimeException {
     static final int NO_MONEY = 1030;
     static final int WRONG_ID_NUMBER = 1034;
     static final int NOT_LOCKED = 1035;
+    static final int WRONG_AMOUNT = 1021;
 
     final int code;
 

@@ -37,11 +37,13 @@ final class Profiles {
      * introduction, industry, career, company, height, education: [{id, school, degree, discipline, is_abroad}],
      * is_student, is_returnee, is_vip, real_name_status, video_status, location, latitude, longitude,
      * is_collection (whether I follow the user), attention_count, be_attention_count, comment_count,
-     * friends_circle_count, reward_user_count, show_photos: [{id, sequence, url}], tags, activity_pug: [{id, title}]}
+     * friends_circle_count, reward_user_count, show_photos: [{id, sequence, url}], tags, activity_pug: [{id, title}]};
+     * the opening is kept in my viewing history.
      */
     static Object userInfo(Call c) {
         Store.User me = c.user();
         Store.User user = Explore.user(c, "id");
+        Views.record(c, me, user);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("user_id", user.id);
         data.put("nick_name", user.nick_name);
@@ -212,7 +214,7 @@ final class Profiles {
     }
 
     /** The user's posts, newest first. */
-    private static List<Store.Post> postsOf(Call c, Store.User user) {
+    static List<Store.Post> postsOf(Call c, Store.User user) {
         List<Store.Post> posts = new ArrayList<>();
         for (Store.Post post : c.store.posts) {
             if (post.user_id == user.id) posts.add(post);
@@ -222,7 +224,7 @@ final class Profiles {
     }
 
     /** How many users the user follows. */
-    private static int following(Call c, Store.User user) {
+    static int following(Call c, Store.User user) {
         int count = 0;
         for (Store.Follow follow : c.store.follows) {
             if (follow.type == Explore.USER && follow.user_id == user.id) count++;

@@ -21,4 +21,8 @@ final class Routes {
             throw new IllegalStateException("two handlers for " + method + " " + path);
         }
     }
+
+    void get(String path, Handler handler) {
+        add("GET", path, handler);
+    }
 }

@@ -218,6 +218,64 @@ public final class Store {
         public List<Integer> members = new ArrayList<>();
     }
 
+    /** A pack of stars for sale: count stars for amount fen. */
+    public static final class Product {
+        public int id;
+        public int count;
+        public int amount;
+    }
+
+    /** An exchange code worth stars; redeemed_by: the user who redeemed it, 0 while unused; redeemed_at in epoch seconds. */
+    public static final class ExchangeCode {
+        public String code;
+        public int stars;
+        public int redeemed_by;
+        public long redeemed_at;
+    }
+
+    /**
+     * An order of user user_id: product_type "star" (item_id a {@link Product}), "activity" (an official activity)
+     * or "recharge" (the wallet); amount in fen; pay_method starpay, wxpay or alipay. A star payment is paid at once
+     * and takes stars; WeChat Pay and Alipay are billing that no one pays here, so those orders stay unpaid.
+     * created_at in epoch seconds.
+     */
+    public static final class Order {
+        public int id;
+        public int user_id;
+        public String product_type;
+        public int item_id;
+        public String title;
+        public String pay_method;
+        public int amount;
+        public int stars;
+        public boolean paid;
+        public long created_at;
+    }
+
+    /**
+     * A record of a user's wallet money (the balance is their sum), labelled as the app labels it: style "1" a payment (flow_type 1 会面服务费,
+     * 2 交通补助, 3 会面押金, 4 用户信息, 5 打招呼, 6 余额充值), "2" a refund, "3" a compensation. amount in fen;
+     * created_at in epoch seconds.
+     */
+    public static final class MoneyFlow {
+        public int id;
+        public int user_id;
+        public String style;
+        public int flow_type;
+        public boolean income;
+        public int amount;
+        public String remark;
+        public long created_at;
+    }
+
+    /** User user_id opened the profile of user info_id; viewed_at in epoch seconds. */
+    public static final class View {
+        public int id;
+        public int user_id;
+        public int info_id;
+        public long viewed_at;
+    }
+
     public List<User> users = new ArrayList<>();
     public List<Follow> follows = new ArrayList<>();
     /** Oldest first. */
@@ -232,6 +290,14 @@ public final class Store {
     public List<Activity> activities = new ArrayList<>();
     /** Codes sent and not used yet, by key. */
     public final transient Map<String, Code> codes = new HashMap<>();
+    public List<Product> products = new ArrayList<>();
+    public List<ExchangeCode> exchange_codes = new ArrayList<>();
+    /** Oldest first. */
+    public List<Order> orders = new ArrayList<>();
+    /** Oldest first. */
+    public List<MoneyFlow> money_flows = new ArrayList<>();
+    /** Oldest first. */
+    public List<View> views = new ArrayList<>();
 
     static Store load(InputStream in) {
         return new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Store.class);
