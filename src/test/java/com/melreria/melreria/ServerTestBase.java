@@ -16,6 +16,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.function.BooleanSupplier;
+
 import backend.Backend;
 import backend.Store;
 
@@ -123,5 +125,22 @@ public abstract class ServerTestBase {
         SharedPreferenceUtil.saveString("user_token", server.store().signIn(user));
         SharedPreferenceUtil.saveInt("user_sex", user.sex);
         return user;
+    }
+
+    /**
+     * Settles until the condition holds, for work the app hands to a thread of its own, such as a
+     * payment; fails after 10 s.
+     */
+    protected void settleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met after 10 s");
+            settle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 }
