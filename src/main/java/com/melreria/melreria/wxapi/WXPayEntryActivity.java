@@ -53,7 +53,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("result", true);
                         RxActivityTool.skipActivity(WXPayEntryActivity.this, PayMoneyActivity.class, bundle);
-                    } else if (baseResp.errCode == -1) {
+                    } else if (baseResp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                         RxToast.warning("用户取消");
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("result", false);
