@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +18,11 @@ import android.widget.TextView;
 import com.melreria.melreria.R;
 import com.melreria.melreria.ServerTestBase;
 import com.melreria.melreria.global.UserDataModel;
+import com.melreria.melreria.ui.activity.star.StarRankActivity;
 import com.melreria.melreria.ui.activity.user.RewardStartListActivity;
+import com.melreria.melreria.ui.fragment.star.SendStarFragment;
 import com.melreria.melreria.ui.main.HomeActivity;
+import com.melreria.melreria.ui.main.mine.StarRecordActivity;
 import com.melreria.melreria.utils.SharedPreferenceUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -30,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -271,5 +276,68 @@ public class ExploreDetailActivityTest extends ServerTestBase {
         File card = new File(shared.getImagePath());
         assertTrue(card.getPath().startsWith(profile.getCacheDir().getPath()));
         assertTrue(card.length() > 0);
+    }
+
+    /** Opens the reward dialog of the profile shown, types the amount and confirms it. */
+    private Dialog reward(String amount) {
+        click(profile, R.id.tv_reward_start);
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_input_start)).setText(amount);
+        input.findViewById(R.id.tv_reward_confirm).performClick();
+        settle();
+        return input;
+    }
+
+    /** S5: 50 of my stars go to her and put me first among her rewarders; my star records and the givers' board show it. */
+    @Test
+    public void rewardsUserWithStars() {
+        Store.User me = server.store().userById(1);
+        Store.User her = server.store().userById(2);
+        profile = open(2);
+        Dialog input = reward("50");
+        assertEquals("赠送成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(input.isShowing());
+        assertEquals(600 - 50, me.stars);
+        assertEquals(50, her.stars);
+        // 张伟 has given her 120 now, more than 李明's 100
+        GridView row = profile.findViewById(R.id.gv_start_user);
+        row.performItemClick(row.getAdapter().getView(0, null, row), 0, 0);
+        assertEquals(1, shadowOf(profile).getNextStartedActivity().getIntExtra("id", -1));
+
+        StarRecordActivity records = Robolectric.buildActivity(StarRecordActivity.class).setup().get();
+        settle();
+        assertEquals("打赏 李娜", rowTexts(records.findViewById(R.id.rv_history), R.id.tv_item_name).get(0));
+        assertEquals("-50.00", rowTexts(records.findViewById(R.id.rv_history), R.id.tv_money_pay).get(0));
+        StarRankActivity rank = Robolectric.buildActivity(StarRankActivity.class).setup().visible().get();
+        settle();
+        click(rank, R.id.tv_meeting_self);
+        View givers = null;
+        for (Fragment page : rank.getSupportFragmentManager().getFragments()) {
+            if (page instanceof SendStarFragment) givers = page.getView().findViewById(R.id.rv_history);
+        }
+        assertEquals(Arrays.asList("王强", "李明", "张伟"), rowTexts(givers, R.id.iv_reward_name).subList(0, 3));
+        assertEquals("140", rowTexts(givers, R.id.iv_reward_number).get(2));
+    }
+
+    /** S5: more stars than I have shows the server's error and moves none; an empty or zero amount is refused by the dialog. */
+    @Test
+    public void refusesRewardBeyondMyStars() {
+        Store.User me = signIn("13700000006");
+        int rewards = server.store().rewards.size();
+        profile = open(2);
+        Dialog input = reward("100");
+        assertEquals("金额不足！", ShadowToast.getTextOfLatestToast());
+        assertTrue(input.isShowing());
+        assertEquals(30, me.stars);
+        assertEquals(0, server.store().userById(2).stars);
+        assertEquals(rewards, server.store().rewards.size());
+
+        input.dismiss();
+        reward("0");
+        assertEquals("请输入正确数量", ShadowToast.getTextOfLatestToast());
+        ShadowDialog.getLatestDialog().dismiss();
+        reward("");
+        assertEquals("数量不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(rewards, server.store().rewards.size());
     }
 }
