@@ -225,7 +225,7 @@ public final class Store {
         public int amount;
     }
 
-    /** An exchange code worth stars; redeemed_by: the user who redeemed it, 0 while unused; redeemed_at in epoch seconds. */
+    /** An exchange code worth stars; redeemed_by: who redeemed it, 0 while unused; redeemed_at in epoch seconds. */
     public static final class ExchangeCode {
         public String code;
         public int stars;
@@ -253,9 +253,9 @@ public final class Store {
     }
 
     /**
-     * A record of a user's wallet money (the balance is their sum), labelled as the app labels it: style "1" a payment (flow_type 1 会面服务费,
-     * 2 交通补助, 3 会面押金, 4 用户信息, 5 打招呼, 6 余额充值), "2" a refund, "3" a compensation. amount in fen;
-     * created_at in epoch seconds.
+     * A record of a user's wallet money (the balance is their sum), labelled as the app labels it: style "1" a
+     * payment (flow_type 1 会面服务费, 2 交通补助, 3 会面押金, 4 用户信息, 5 打招呼, 6 余额充值), "2" a refund, "3" a
+     * compensation. amount in fen; created_at in epoch seconds.
      */
     public static final class MoneyFlow {
         public int id;

@@ -72,14 +72,16 @@ final class Wallet {
         List<Flow> flows = new ArrayList<>();
         for (Store.Reward reward : c.store.rewards) {
             if (reward.user_id == me.id) {
-                flows.add(new Flow("打赏 " + c.store.userById(reward.to_id).nick_name, reward.amount, false, reward.created_at));
+                String to = c.store.userById(reward.to_id).nick_name;
+                flows.add(new Flow("打赏 " + to, reward.amount, false, reward.created_at));
             } else if (reward.to_id == me.id) {
-                flows.add(new Flow("收到 " + c.store.userById(reward.user_id).nick_name + " 的打赏", reward.amount, true,
-                        reward.created_at));
+                String from = c.store.userById(reward.user_id).nick_name;
+                flows.add(new Flow("收到 " + from + " 的打赏", reward.amount, true, reward.created_at));
             }
         }
         for (Store.ExchangeCode code : c.store.exchange_codes) {
-            if (code.redeemed_by == me.id) flows.add(new Flow("兑换码 " + code.code, code.stars, true, code.redeemed_at));
+            if (code.redeemed_by != me.id) continue;
+            flows.add(new Flow("兑换码 " + code.code, code.stars, true, code.redeemed_at));
         }
         for (Store.Order order : c.store.orders) {
             if (order.user_id == me.id && order.paid && STAR_PAY.equals(order.pay_method)) {

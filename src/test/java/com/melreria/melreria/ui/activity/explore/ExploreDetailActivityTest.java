@@ -288,7 +288,7 @@ public class ExploreDetailActivityTest extends ServerTestBase {
         return input;
     }
 
-    /** S5: 50 of my stars go to her and put me first among her rewarders; my star records and the givers' board show it. */
+    /** S5: 50 of my stars go to her: I lead her rewarders and show in my star records and on the givers' board. */
     @Test
     public void rewardsUserWithStars() {
         Store.User me = server.store().userById(1);
@@ -319,7 +319,7 @@ public class ExploreDetailActivityTest extends ServerTestBase {
         assertEquals("140", rowTexts(givers, R.id.iv_reward_number).get(2));
     }
 
-    /** S5: more stars than I have shows the server's error and moves none; an empty or zero amount is refused by the dialog. */
+    /** S5: more stars than I have: the server's error, none moved; an empty or zero amount: the dialog's refusal. */
     @Test
     public void refusesRewardBeyondMyStars() {
         Store.User me = signIn("13700000006");

@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class StarDetailActivityTest extends ServerTestBase {
 
-    /** S1: Mine's star row opens the star hub with my stars; its rows open records, buying, history, ranking and codes. */
+    /** S1: Mine's star row opens the star hub with my stars; its rows open records, buying, history, ranks, codes. */
     @Test
     public void opensStarHubFromMine() {
         signIn("13800000001");
@@ -32,7 +32,8 @@ public class StarDetailActivityTest extends ServerTestBase {
 
         StarDetailActivity hub = Robolectric.buildActivity(StarDetailActivity.class, open).setup().get();
         assertEquals("600", ((TextView) hub.findViewById(R.id.tv_start_number)).getText().toString());
-        int[] rows = {R.id.ll_star_record, R.id.bt_start_buy, R.id.ll_history_income, R.id.ll_buy_ranking, R.id.ll_exchange_code};
+        int[] rows = {R.id.ll_star_record, R.id.bt_start_buy, R.id.ll_history_income, R.id.ll_buy_ranking,
+                R.id.ll_exchange_code};
         Class<?>[] screens = {StarRecordActivity.class, StarBuyActivity.class, HistoryRecordActivity.class,
                 StarRankActivity.class, ExchangeCodeActivity.class};
         for (int i = 0; i < rows.length; i++) {

@@ -52,7 +52,8 @@ public class StarRecordActivityTest extends ServerTestBase {
         SmartRefreshLayout refresh = records.findViewById(R.id.refreshLayout);
         assertTrue(refresh.autoLoadMore());
         settle();
-        assertEquals(Arrays.asList("打赏 李娜", "打赏 郑雪", "打赏 李娜"), rowTexts(list, R.id.tv_item_name).subList(20, 23));
+        assertEquals(Arrays.asList("打赏 李娜", "打赏 郑雪", "打赏 李娜"),
+                rowTexts(list, R.id.tv_item_name).subList(20, 23));
         assertEquals(Arrays.asList("-20.00", "-20.00", "-50.00"), rowTexts(list, R.id.tv_money_pay).subList(20, 23));
         assertEquals("2026-03-15 10:20", rowTexts(list, R.id.tv_push_time).get(22));
         assertFalse(refresh.autoLoadMore());
