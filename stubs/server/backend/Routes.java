@@ -11,6 +11,10 @@ final class Routes {
         add("POST", path, handler);
     }
 
+    void get(String path, Handler handler) {
+        add("GET", path, handler);
+    }
+
     /** The handler for the method and path, or null. */
     Handler find(String method, String path) {
         return handlers.get(method + " " + path);
@@ -20,9 +24,5 @@ final class Routes {
         if (handlers.put(method + " " + path, handler) != null) {
             throw new IllegalStateException("two handlers for " + method + " " + path);
         }
-    }
-
-    void get(String path, Handler handler) {
-        add("GET", path, handler);
     }
 }
