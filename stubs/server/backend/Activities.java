@@ -222,17 +222,24 @@ final class Activities {
     }
 
     /**
-     * {offset, count, type 1} -> [post as {@link Profiles#post} gives it]: the posts of everyone but those I
-     * blacklisted, newest first.
+     * {offset, count, [type 1], [sort 3, longitude, latitude]} -> [post as {@link Profiles#post} gives it]: the
+     * posts of everyone but those I blacklisted, the nearest to (latitude, longitude) first for sort 3, else
+     * newest first.
      */
     static Object posts(Call c) {
         Store.User me = c.user();
-        if (c.number("type") != 1) throw new Fail(Fail.BAD_REQUEST, "未知的类型 " + c.text("type"));
+        if (c.has("type") && c.number("type") != 1) throw new Fail(Fail.BAD_REQUEST, "未知的类型 " + c.text("type"));
         List<Store.Post> found = new ArrayList<>();
         for (Store.Post post : c.store.posts) {
             if (!c.store.blacklisted(me.id, post.user_id)) found.add(post);
         }
         found.sort(Comparator.comparingLong((Store.Post post) -> post.created_at).reversed());
+        if (c.has("sort") && c.number("sort") == NEAREST) {
+            double latitude = c.decimal("latitude");
+            double longitude = c.decimal("longitude");
+            found.sort(Comparator.comparingDouble((Store.Post post) ->
+                    Explore.distance(latitude, longitude, post.latitude, post.longitude)));
+        }
         List<Object> data = new ArrayList<>();
         for (Store.Post post : Explore.page(c, found)) data.add(Profiles.post(c, me, post));
         return data;

@@ -56,6 +56,9 @@ public final class Backend {
         Explore.register(routes);
         Profiles.register(routes);
         Activities.register(routes);
+        Posts.register(routes);
+        Hosted.register(routes);
+        Uploads.register(routes);
         try (InputStream in = Backend.class.getResourceAsStream("store.json")) {
             if (in == null) throw new IOException("backend/store.json is not on the class path");
             store = Store.load(in);
@@ -91,6 +94,9 @@ public final class Backend {
 
     public void stop() {
         server.stop(0);
+        synchronized (this) {
+            if (live != null) live.stop();
+        }
     }
 
     public Store store() {
@@ -117,6 +123,11 @@ public final class Backend {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String method = exchange.getRequestMethod();
+            Routes.Raw raw = routes.findRaw(method, exchange.getRequestURI().getPath());
+            if (raw != null) {
+                raw.handle(this, exchange);
+                return;
+            }
             Handler handler = routes.find(method, exchange.getRequestURI().getPath());
             if (handler == null) {
                 write(exchange, 404, null);
@@ -189,5 +200,13 @@ public final class Backend {
             in.addProperty(name, value);
         }
         return in;
+    }
+
+    private LiveChannel live;
+
+    /** The live channels of hosted activities, started at the first use. */
+    synchronized LiveChannel live() {
+        if (live == null) live = LiveChannel.start(this);
+        return live;
     }
 }

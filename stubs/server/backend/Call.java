@@ -74,4 +74,11 @@ final class Call {
             throw new Fail(Fail.BAD_REQUEST, "参数 " + name + " 不是数字");
         }
     }
+
+    /** A required parameter that is a JSON object, as a call over its fields (on behalf of no user). */
+    Call object(String name) {
+        JsonElement value = in.get(name);
+        if (value == null || !value.isJsonObject()) throw new Fail(Fail.BAD_REQUEST, "缺少参数 " + name);
+        return new Call(backend, value.getAsJsonObject(), null);
+    }
 }

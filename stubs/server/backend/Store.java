@@ -218,6 +218,40 @@ public final class Store {
         public List<Integer> members = new ArrayList<>();
     }
 
+    /**
+     * An application of user user_id to the hosted activity activity_id; created_at in epoch seconds, fee in fen.
+     * status: 0 ordered (an Alipay order, which stays unpaid), 1 paid, 2 joined (no fee), 3 refused by the host.
+     */
+    public static final class Order {
+        public int id;
+        public int activity_id;
+        public int user_id;
+        public int status;
+        public int fee;
+        public long created_at;
+    }
+
+    /** User user_id, invited by the host to the hosted activity activity_id. */
+    public static final class Invite {
+        public int activity_id;
+        public int user_id;
+    }
+
+    /** A line said in the chat room target_id of a hosted activity; created_at in epoch seconds. */
+    public static final class RoomLine {
+        public String target_id;
+        public int user_id;
+        public String content;
+        public long created_at;
+    }
+
+    /** A file user user_id put through Qiniu's form upload under key; size in bytes. */
+    public static final class Upload {
+        public String key;
+        public int user_id;
+        public int size;
+    }
+
     public List<User> users = new ArrayList<>();
     public List<Follow> follows = new ArrayList<>();
     /** Oldest first. */
@@ -230,6 +264,12 @@ public final class Store {
     public List<Reward> rewards = new ArrayList<>();
     public List<Post> posts = new ArrayList<>();
     public List<Activity> activities = new ArrayList<>();
+    /** Oldest first. */
+    public List<Order> orders = new ArrayList<>();
+    public List<Invite> invites = new ArrayList<>();
+    /** Oldest first. */
+    public List<RoomLine> room_lines = new ArrayList<>();
+    public List<Upload> uploads = new ArrayList<>();
     /** Codes sent and not used yet, by key. */
     public final transient Map<String, Code> codes = new HashMap<>();
 
@@ -293,5 +333,27 @@ public final class Store {
         String token = UUID.randomUUID().toString().replace("-", "");
         user.tokens.add(token);
         return token;
+    }
+
+    public Post postById(int id) {
+        for (Post post : posts) {
+            if (post.id == id) return post;
+        }
+        return null;
+    }
+
+    /** The post that carries the hosted activity, or null. */
+    public Post postOfActivity(int activityId) {
+        for (Post post : posts) {
+            if (post.activity != null && post.activity.id == activityId) return post;
+        }
+        return null;
+    }
+
+    public Order orderById(int id) {
+        for (Order order : orders) {
+            if (order.id == id) return order;
+        }
+        return null;
     }
 }
