@@ -2,6 +2,8 @@ package com.melreria.melreria.global;
 
 import android.util.Log;
 
+import com.melreria.melreria.base.BaseLocalApplication;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -68,6 +70,7 @@ public class WebSocketUtils {
         Request re = new Request.Builder()
                 .url("ws://203.0.113.10:12000/activity/join?UserId=10196&ActivityId=1")
                 .build();
+        re = re.newBuilder().url(BaseLocalApplication.serverUrl(re.url())).build();
 
         mWebSocket = client.newWebSocket(re, new WebSocketListener() {
             @Override

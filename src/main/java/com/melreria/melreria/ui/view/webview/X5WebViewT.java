@@ -100,7 +100,7 @@ public class X5WebViewT extends WebView {
         setWebViewClient(null);
         // JavaScript is turned off before super.destroy() so page script stops running.
         getSettings().setJavaScriptEnabled(false);
-        removeJavascriptInterface("mWebViewListener");
+        removeJavascriptInterface("android");
         removeAllViewsInLayout();
         removeAllViews();
         super.destroy();
