@@ -124,4 +124,29 @@ public abstract class ServerTestBase {
         SharedPreferenceUtil.saveInt("user_sex", user.sex);
         return user;
     }
+
+    /**
+     * Sends a request straight to the backend stand-in as the signed-in user (what another client or a hand-made
+     * request would send), for the rules the screens never break; returns "status body".
+     */
+    protected String request(String method, String path, String json) {
+        try {
+            java.net.HttpURLConnection connection =
+                    (java.net.HttpURLConnection) new java.net.URL(server.url() + path).openConnection();
+            connection.setRequestMethod(method);
+            connection.setRequestProperty("access_token", SharedPreferenceUtil.getString("user_token"));
+            if (json != null) {
+                connection.setDoOutput(true);
+                connection.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            int status = connection.getResponseCode();
+            java.io.InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
+            java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; in != null && (n = in.read(buffer)) != -1; ) body.write(buffer, 0, n);
+            return status + " " + new String(body.toByteArray(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }
