@@ -46,4 +46,28 @@ public class DynamicDetailActivityTest extends ServerTestBase {
         settle();
         assertEquals(1 + 6, list.getAdapter().getItemCount());
     }
+
+    /** P10: Mine's "动态" opens all my posts, newest first. */
+    @Test
+    public void showsMyPostsFromMine() {
+        signIn("13800000001");
+        UserDataModel.getInstance().userId = 1;
+        UserDataModel.getInstance().userName = "张伟";
+        com.melreria.melreria.ui.main.HomeActivity home =
+                Robolectric.buildActivity(com.melreria.melreria.ui.main.HomeActivity.class).setup().visible().get();
+        settle();
+        click(home, R.id.tv_tab_mine);
+        click(home, R.id.ll_user_dynamic);
+        Intent posts = shadowOf(home).getNextStartedActivity();
+        assertEquals(DynamicDetailActivity.class.getName(), posts.getComponent().getClassName());
+
+        DynamicDetailActivity activity = Robolectric.buildActivity(DynamicDetailActivity.class, posts).setup().visible().get();
+        settle();
+        RecyclerView list = activity.findViewById(R.id.rv_dynamic_list);
+        // the header and my four posts
+        assertEquals(1 + 4, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 8000);
+        assertNotNull(findText(list.getChildAt(1), "下个月周六一起爬百望山，有人吗？"));
+    }
 }
