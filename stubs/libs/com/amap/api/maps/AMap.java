@@ -63,6 +63,27 @@ public final class AMap {
         return marker;
     }
 
+    /**
+     * The visible markers whose point is inside the view at the current camera.
+     */
+    public List<Marker> getMapScreenMarkers() {
+        List<Marker> shown = new java.util.ArrayList<>();
+        double worldSize = worldSize();
+        double left = worldX(camera.target, worldSize) - view.getWidth() / 2.0;
+        double top = worldY(camera.target, worldSize) - view.getHeight() / 2.0;
+        for (Marker marker : markers) {
+            if (!marker.isVisible() || marker.getPosition() == null) {
+                continue;
+            }
+            double x = worldX(marker.getPosition(), worldSize) - left;
+            double y = worldY(marker.getPosition(), worldSize) - top;
+            if (x >= 0 && x <= view.getWidth() && y >= 0 && y <= view.getHeight()) {
+                shown.add(marker);
+            }
+        }
+        return shown;
+    }
+
     public Circle addCircle(CircleOptions options) {
         Circle circle = new Circle(options);
         circles.add(circle);
