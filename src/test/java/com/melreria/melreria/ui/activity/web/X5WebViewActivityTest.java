@@ -41,7 +41,7 @@ public class X5WebViewActivityTest extends ServerTestBase {
         click(home, R.id.tv_refresh_data);
         for (int i = 0; i < 40; i++) {
             settle();
-            SystemClock.sleep(10);
+            pause();
         }
         click(home, R.id.iv_enter_gift);
         Intent intent = shadowOf(home).getNextStartedActivity();
@@ -61,5 +61,14 @@ public class X5WebViewActivityTest extends ServerTestBase {
 
         web.destroy();
         assertNull(shadowOf(web).getJavascriptInterface("android"));
+    }
+
+    /** Waits a little in real time, for the worker thread that turns the nearby answer into markers. */
+    private static void pause() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -78,7 +78,7 @@ public class ActiveFragment4AmapTest extends ServerTestBase {
     private void settleMarkers() {
         for (int i = 0; i < 40; i++) {
             settle();
-            SystemClock.sleep(10);
+            pause();
         }
         settle();
     }
@@ -177,5 +177,14 @@ public class ActiveFragment4AmapTest extends ServerTestBase {
         click(home, R.id.tv_refresh_data);
         settleMarkers();
         assertEquals(new LatLng(39.914687, 116.403039), map.getCameraPosition().target);
+    }
+
+    /** Waits a little in real time, for the worker thread that turns the nearby answer into markers. */
+    private static void pause() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
