@@ -123,8 +123,8 @@ public class PrivateActiveListAdapter extends BaseRecycleViewAdapter<PrivateActi
                         RxActivityTool.skipActivity(mContext, ExploreDetailActivity.class, bundle);
                     } else {
                         Bundle bundle = new Bundle();
-                        // The member list receives the post id, not the activity id, as an int.
-                        bundle.putInt("extra_active_bean",item.getId());
+                        // The member list receives the activity id, as an int.
+                        bundle.putInt("extra_active_bean",activity.getId());
                         RxActivityTool.skipActivity(mContext, PrivateActiveMemberActivity.class, bundle);
                     }
                 }
@@ -138,8 +138,8 @@ public class PrivateActiveListAdapter extends BaseRecycleViewAdapter<PrivateActi
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                // The detail screen also receives the post id.
-                bundle.putInt("dyanmic_id",item.getId());
+                // The detail screen also receives the activity id, which its order list asks by.
+                bundle.putInt("dyanmic_id",activity.getId());
                 RxActivityTool.skipActivity(mContext,DynamicTakePartDetailActivity.class,bundle);
             }
         });
