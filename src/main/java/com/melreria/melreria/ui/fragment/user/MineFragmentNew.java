@@ -242,9 +242,9 @@ public class MineFragmentNew extends BaseHomeFragment {
                 RxActivityTool.skipActivity(mContext, PushMessagesActivity.class);
                 break;
             case R.id.iv_user_setting://设置
+                // Settings read the profile, so they open only once it has loaded.
+                if (userInfo == null) return;
                 Bundle bundle = new Bundle();
-                // This passes whatever userInfo holds. Before the first successful profile load,
-                // that is null.
                 bundle.putSerializable("user", userInfo);
                 RxActivityTool.skipActivity(mContext, SettingSystemActivity.class, bundle);
                 break;
@@ -256,7 +256,7 @@ public class MineFragmentNew extends BaseHomeFragment {
             case R.id.ll_app_gift://大转盘
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("webViewTitle", "新己大转盘");
-                bundle2.putString("webViewURL", "http://test.example/webview/luckyDraw1.html?");
+                bundle2.putString("webViewURL", "http://test.example/webview/luckyDraw1.html");
                 RxActivityTool.skipActivity(mContext, X5WebViewActivity.class, bundle2);
                 break;
             case R.id.ll_star_detail://星星明细
@@ -296,8 +296,9 @@ public class MineFragmentNew extends BaseHomeFragment {
                 RxActivityTool.skipActivity(mContext, DynamicDetailActivity.class, dynamicBundle);
                 break;
             case R.id.ll_real_name://实名认证
+                // As with settings, the approval screen opens only once the profile has loaded.
+                if (userInfo == null) return;
                 Bundle bundle3 = new Bundle();
-                // As with settings, this is null until the profile has loaded once.
                 bundle3.putSerializable("user_info", userInfo);
                 RxActivityTool.skipActivity(mContext, UserApproveActivity.class, bundle3);
                 break;
