@@ -122,7 +122,7 @@ public class FindBackPayPwdDialog extends RxDialog {
     private void getVerifyNumByEmail() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("method", 7);
-        OkUtil.postRequest("https://app.example/v2account/lockEmailCode", "getVerifyByEmail", map, new JsonCallback<ResponseBean<BindEmailBean>>() {
+        OkUtil.postRequest("https://app.example/v2/account/lockEmailCode", "getVerifyByEmail", map, new JsonCallback<ResponseBean<BindEmailBean>>() {
             @Override
             public void onSuccess(Response<ResponseBean<BindEmailBean>> response) {
                 if (response.body().code == 0 && response.body().data != null) {
