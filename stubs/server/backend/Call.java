@@ -74,4 +74,17 @@ final class Call {
             throw new Fail(Fail.BAD_REQUEST, "参数 " + name + " 不是数字");
         }
     }
+
+    /** A required parameter that is an array of objects, each read as a call of its own (same user). */
+    List<Call> objects(String name) {
+        JsonElement value = in.get(name);
+        if (value == null || value.isJsonNull()) throw new Fail(Fail.BAD_REQUEST, "缺少参数 " + name);
+        if (!value.isJsonArray()) throw new Fail(Fail.BAD_REQUEST, "参数 " + name + " 不是对象数组");
+        List<Call> objects = new ArrayList<>();
+        for (JsonElement item : (JsonArray) value) {
+            if (!item.isJsonObject()) throw new Fail(Fail.BAD_REQUEST, "参数 " + name + " 不是对象数组");
+            objects.add(new Call(backend, item.getAsJsonObject(), token));
+        }
+        return objects;
+    }
 }

@@ -69,6 +69,14 @@ public final class Store {
         public int stars;
         /** An account of the app's customer service: it answers chats and is not in the explore feed. */
         public boolean service;
+        /** The pay password as the user set it; null until one is set. */
+        public String pay_password;
+        /** The user hides the education on the profile. */
+        public boolean hide_education;
+        /** 个性特征, a line the user writes about himself; null if not given. */
+        public String feature;
+        /** Monthly income in yuan as the app sends it; 0 if not given. */
+        public int income;
     }
 
     /** A school of a user. */
@@ -218,6 +226,33 @@ public final class Store {
         public List<Integer> members = new ArrayList<>();
     }
 
+    /** A file user user_id put through Qiniu's form upload under key; size in bytes. */
+    public static final class Upload {
+        public String key;
+        public int user_id;
+        public int size;
+    }
+
+    /** Help and feedback user user_id sent, with the key of an uploaded screenshot or null; created_at in epoch seconds. */
+    public static final class Help {
+        public int user_id;
+        public String content;
+        public String image_url;
+        public long created_at;
+    }
+
+    /**
+     * Other supporting material of user user_id: a picture (its upload key) of kind type "1" to "3". is_check: 1
+     * under review, 2 accepted, 3 refused.
+     */
+    public static final class Material {
+        public int id;
+        public int user_id;
+        public String type;
+        public String url;
+        public int is_check;
+    }
+
     public List<User> users = new ArrayList<>();
     public List<Follow> follows = new ArrayList<>();
     /** Oldest first. */
@@ -230,6 +265,11 @@ public final class Store {
     public List<Reward> rewards = new ArrayList<>();
     public List<Post> posts = new ArrayList<>();
     public List<Activity> activities = new ArrayList<>();
+    public List<Upload> uploads = new ArrayList<>();
+    /** Oldest first. */
+    public List<Help> helps = new ArrayList<>();
+    /** Oldest first. */
+    public List<Material> materials = new ArrayList<>();
     /** Codes sent and not used yet, by key. */
     public final transient Map<String, Code> codes = new HashMap<>();
 
