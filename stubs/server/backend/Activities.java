@@ -257,7 +257,7 @@ final class Activities {
      * original_price, current_price, begin_time, end_time, latitude, longitude, status, type, is_apply (whether I
      * signed up), is_attention (whether I follow it), apply_count, attention_count, pageviews}.
      */
-    private static Map<String, Object> activity(Call c, Store.User me, Store.Activity activity) {
+    static Map<String, Object> activity(Call c, Store.User me, Store.Activity activity) {
         int followers = 0;
         for (Store.Follow follow : c.store.follows) {
             if (follow.type == ACTIVITY && follow.id == activity.id) followers++;

@@ -57,6 +57,8 @@ public final class Backend {
         Profiles.register(routes);
         Activities.register(routes);
         Uploads.register(routes);
+        Users.register(routes);
+        Mine.register(routes);
         try (InputStream in = Backend.class.getResourceAsStream("store.json")) {
             if (in == null) throw new IOException("backend/store.json is not on the class path");
             store = Store.load(in);

@@ -212,7 +212,7 @@ final class Profiles {
     }
 
     /** The user's posts, newest first. */
-    private static List<Store.Post> postsOf(Call c, Store.User user) {
+    static List<Store.Post> postsOf(Call c, Store.User user) {
         List<Store.Post> posts = new ArrayList<>();
         for (Store.Post post : c.store.posts) {
             if (post.user_id == user.id) posts.add(post);
@@ -222,7 +222,7 @@ final class Profiles {
     }
 
     /** How many users the user follows. */
-    private static int following(Call c, Store.User user) {
+    static int following(Call c, Store.User user) {
         int count = 0;
         for (Store.Follow follow : c.store.follows) {
             if (follow.type == Explore.USER && follow.user_id == user.id) count++;
@@ -249,7 +249,7 @@ final class Profiles {
     }
 
     /** [{id, sequence, url}] of the user's photos. */
-    private static List<Object> photos(Store.User user) {
+    static List<Object> photos(Store.User user) {
         List<Object> photos = new ArrayList<>();
         for (int i = 0; i < user.photos.size(); i++) {
             Map<String, Object> photo = new LinkedHashMap<>();
@@ -262,7 +262,7 @@ final class Profiles {
     }
 
     /** [{id, school, degree, discipline, is_abroad}] of the user's schools. */
-    private static List<Object> schools(Store.User user) {
+    static List<Object> schools(Store.User user) {
         List<Object> schools = new ArrayList<>();
         for (int i = 0; i < user.schools.size(); i++) {
             Store.School school = user.schools.get(i);
