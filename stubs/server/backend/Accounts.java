@@ -114,9 +114,12 @@ final class Accounts {
         return session(c, user);
     }
 
-    /** {phone, method} -> {key}: a code sent to the e-mail address of the phone's account. */
+    /**
+     * {phone, method} -> {key}: a code sent to the e-mail address of the phone's account; {method} alone (signed
+     * in, as recovering the pay password asks): to mine.
+     */
     static Object lockEmailCode(Call c) {
-        Store.User user = account(c);
+        Store.User user = c.has("phone") ? account(c) : c.user();
         if (user.email == null || user.email.isEmpty()) throw new Fail(Fail.NO_EMAIL, "您未绑定邮箱");
         return sendCode(c, user.email);
     }

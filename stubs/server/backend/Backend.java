@@ -59,6 +59,7 @@ public final class Backend {
         Uploads.register(routes);
         Users.register(routes);
         Mine.register(routes);
+        Security.register(routes);
         try (InputStream in = Backend.class.getResourceAsStream("store.json")) {
             if (in == null) throw new IOException("backend/store.json is not on the class path");
             store = Store.load(in);

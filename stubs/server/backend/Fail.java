@@ -22,6 +22,10 @@ final class Fail extends RuntimeException {
     static final int NO_MONEY = 1030;
     static final int WRONG_ID_NUMBER = 1034;
     static final int NOT_LOCKED = 1035;
+    static final int WRONG_PASSWORD = 1012;
+    static final int NO_PAY_PASSWORD = 1031;
+    static final int WRONG_PAY_PASSWORD = 1032;
+    static final int PAY_PASSWORD_SET = 1036;
 
     final int code;
 
