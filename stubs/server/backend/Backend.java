@@ -62,6 +62,8 @@ public final class Backend {
         Posts.register(routes);
         Hosted.register(routes);
         Uploads.register(routes);
+        Mine.register(routes);
+        Security.register(routes);
         try (InputStream in = Backend.class.getResourceAsStream("store.json")) {
             if (in == null) throw new IOException("backend/store.json is not on the class path");
             store = Store.load(in);
@@ -211,5 +213,10 @@ public final class Backend {
     synchronized LiveChannel live() {
         if (live == null) live = LiveChannel.start(this);
         return live;
+    }
+
+    /** Sends a text to a phone number or e-mail address; code is the secret it carries, as {@link #lastCode} gives it. */
+    synchronized void send(String to, String code, String text) {
+        outbox.add(new Message(to, code, text));
     }
 }

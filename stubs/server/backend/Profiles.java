@@ -251,7 +251,7 @@ final class Profiles {
     }
 
     /** [{id, sequence, url}] of the user's photos. */
-    private static List<Object> photos(Store.User user) {
+    static List<Object> photos(Store.User user) {
         List<Object> photos = new ArrayList<>();
         for (int i = 0; i < user.photos.size(); i++) {
             Map<String, Object> photo = new LinkedHashMap<>();
@@ -264,7 +264,7 @@ final class Profiles {
     }
 
     /** [{id, school, degree, discipline, is_abroad}] of the user's schools. */
-    private static List<Object> schools(Store.User user) {
+    static List<Object> schools(Store.User user) {
         List<Object> schools = new ArrayList<>();
         for (int i = 0; i < user.schools.size(); i++) {
             Store.School school = user.schools.get(i);

@@ -46,4 +46,8 @@ final class Routes {
     Raw findRaw(String method, String path) {
         return raws.get(method + " " + path);
     }
+
+    void patch(String path, Handler handler) {
+        add("PATCH", path, handler);
+    }
 }

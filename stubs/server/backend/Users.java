@@ -17,6 +17,7 @@ final class Users {
      * {} -> {user_id, nick_name, avatar, sex, birthday, career, company, email, real_name_status, video_status,
      * is_vip, star, attention_count (whom I follow), comment_count (comments on my card), friends_circle_count,
      * balance (my wallet, in fen)}
+     * pay_password ("******" once I set one, else "")}
      */
     static Object me(Call c) {
         Store.User me = c.user();
@@ -37,6 +38,7 @@ final class Users {
         data.put("comment_count", Explore.comments(c, me).size());
         data.put("friends_circle_count", Profiles.postsOf(c, me).size());
         data.put("balance", Wallet.balance(c, me));
+        data.put("pay_password", me.pay_password == null ? "" : "******");
         return data;
     }
 }
