@@ -22,6 +22,8 @@ final class Fail extends RuntimeException {
     static final int NO_MONEY = 1030;
     static final int WRONG_ID_NUMBER = 1034;
     static final int NOT_LOCKED = 1035;
+    static final int CHECKED_IN = 1024;
+    static final int WRONG_MEETING_CODE = 1026;
 
     final int code;
 

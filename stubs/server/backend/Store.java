@@ -135,6 +135,10 @@ public final class Store {
         public int to_id;
         public int amount;
         public long created_at;
+        /** The answer user to_id gave: 0 none yet, 27 a face (expression), 28 a voice clip (audio, its URL). */
+        public int reply_type;
+        public String expression;
+        public String audio;
     }
 
     /**
@@ -218,6 +222,57 @@ public final class Store {
         public List<Integer> members = new ArrayList<>();
     }
 
+    /** A file user user_id put through Qiniu's form upload under key; size in bytes. */
+    public static final class Upload {
+        public String key;
+        public int user_id;
+        public int size;
+    }
+
+    /**
+     * A meeting (engagement order) between user buy_id, who asked for it, and user put_id. status: 1 waiting for
+     * an answer, 2 accepted, 3 met, -1 failed. meeting_time "yyyy-MM-dd HH:mm". Each side checks in at the meeting
+     * with the other's meeting code (the other's user id): *_checkin_status 1.
+     */
+    public static final class EngagementOrder {
+        public int id;
+        public int buy_id;
+        public int put_id;
+        public int status;
+        public String meeting_time;
+        public String address;
+        public double latitude;
+        public double longitude;
+        public int buy_checkin_status;
+        public int put_checkin_status;
+    }
+
+    /** An emergency alarm user user_id raised at a position; created_at in epoch seconds. */
+    public static final class Alarm {
+        public int user_id;
+        public double latitude;
+        public double longitude;
+        public long created_at;
+    }
+
+    /**
+     * A system message (push) to user to_id from user from_id; created_at in epoch seconds. type: 21 stars given
+     * with a question, 27 / 28 a face or a voice clip answering them, 22 / 23 my hosted activities (an application,
+     * an order), 24 a past activity, 25 an activity I joined, 29-31 a hosted activity (trigger_id: its post), 32 an
+     * official activity (trigger_id: it).
+     */
+    public static final class Notice {
+        public int id;
+        public int to_id;
+        public int from_id;
+        public int type;
+        public String title;
+        public String content;
+        public int trigger_id;
+        public long created_at;
+        public boolean read;
+    }
+
     public List<User> users = new ArrayList<>();
     public List<Follow> follows = new ArrayList<>();
     /** Oldest first. */
@@ -230,6 +285,11 @@ public final class Store {
     public List<Reward> rewards = new ArrayList<>();
     public List<Post> posts = new ArrayList<>();
     public List<Activity> activities = new ArrayList<>();
+    public List<Upload> uploads = new ArrayList<>();
+    public List<EngagementOrder> engagement_orders = new ArrayList<>();
+    /** Oldest first. */
+    public List<Alarm> alarms = new ArrayList<>();
+    public List<Notice> notices = new ArrayList<>();
     /** Codes sent and not used yet, by key. */
     public final transient Map<String, Code> codes = new HashMap<>();
 
