@@ -46,16 +46,19 @@ public class RongIM {
     private static boolean cacheProvidedUserInfo;
     private static UserInfo currentUserInfo;
 
-    static {
-        RongIMClient.addChangeListener(new Runnable() {
-            @Override
-            public void run() {
-                for (Map.Entry<IUnReadMessageObserver, Conversation.ConversationType[]> entry
-                        : new LinkedHashMap<>(UNREAD_OBSERVERS).entrySet()) {
-                    tellUnreadCount(entry.getKey(), entry.getValue(), false);
-                }
+    /** Tells the unread-count observers whenever the client's store changes. */
+    private static final Runnable TELL_OBSERVERS = new Runnable() {
+        @Override
+        public void run() {
+            for (Map.Entry<IUnReadMessageObserver, Conversation.ConversationType[]> entry
+                    : new LinkedHashMap<>(UNREAD_OBSERVERS).entrySet()) {
+                tellUnreadCount(entry.getKey(), entry.getValue(), false);
             }
-        });
+        }
+    };
+
+    static {
+        RongIMClient.addChangeListener(TELL_OBSERVERS);
     }
 
     private RongIM() {
@@ -204,6 +207,23 @@ public class RongIM {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /**
+     * Stand-in plumbing, not an SDK member: a new IM cloud and kit, as on a fresh install: the
+     * client forgets its messages, listeners and connection (RongIMClient.reset), the kit its
+     * user info, titles, provider and unread-count observers.
+     */
+    public static void reset() {
+        RongIMClient.reset();
+        RongIMClient.addChangeListener(TELL_OBSERVERS);
+        USER_CACHE.clear();
+        TITLES.clear();
+        UNREAD_OBSERVERS.clear();
+        TOLD_COUNTS.clear();
+        userInfoProvider = null;
+        cacheProvidedUserInfo = false;
+        currentUserInfo = null;
     }
 
     /**

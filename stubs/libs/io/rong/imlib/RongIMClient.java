@@ -315,6 +315,18 @@ public class RongIMClient {
         return false;
     }
 
+    /**
+     * Stand-in plumbing, not an SDK member: forgets every kept message, every change listener, the
+     * receive listener and the connection, as a new IM cloud would.
+     */
+    public static void reset() {
+        STORE.clear();
+        CHANGE_LISTENERS.clear();
+        receiveListener = null;
+        currentUserId = null;
+        nextMessageId = 1;
+    }
+
     private static String key(String owner, Conversation.ConversationType type, String targetId) {
         return owner + "\n" + type + "\n" + targetId;
     }

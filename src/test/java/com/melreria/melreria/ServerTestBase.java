@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Backend;
 import backend.Store;
 
+import io.rong.imkit.RongIM;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -123,5 +125,11 @@ public abstract class ServerTestBase {
         SharedPreferenceUtil.saveString("user_token", server.store().signIn(user));
         SharedPreferenceUtil.saveInt("user_sex", user.sex);
         return user;
+    }
+
+    /** A new IM cloud for each test, as the backend is new for each test. */
+    @Before
+    public void newImCloud() {
+        RongIM.reset();
     }
 }
