@@ -4,10 +4,17 @@ import android.app.Application;
 import android.content.Context;
 
 import com.lzy.okgo.OkGo;
+import com.melreria.melreria.ui.main.news.conversation.MyExtensionModule;
 import com.vondear.rxtool.RxTool;
 import com.zlw.main.recorderlib.RecordManager;
 
 import java.io.IOException;
+
+import cn.jpush.android.api.JPushInterface;
+import io.rong.imkit.DefaultExtensionModule;
+import io.rong.imkit.IExtensionModule;
+import io.rong.imkit.RongExtensionManager;
+import io.rong.imkit.RongIM;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -46,6 +53,23 @@ public class BaseLocalApplication extends Application {
                     }
                 })
                 .build());
+        // JPush and the IM kit; the chats show the app's own plugins.
+        JPushInterface.init(this);
+        RongIM.init(this);
+        registerChatPlugins();
+    }
+
+    /**
+     * Puts the app's extension module in the place of RongIM's default one, which it extends.
+     */
+    private static void registerChatPlugins() {
+        RongExtensionManager manager = RongExtensionManager.getInstance();
+        for (IExtensionModule module : manager.getExtensionModules()) {
+            if (module instanceof DefaultExtensionModule) {
+                manager.unregisterExtensionModule(module);
+            }
+        }
+        manager.registerExtensionModule(new MyExtensionModule());
     }
 
     /**

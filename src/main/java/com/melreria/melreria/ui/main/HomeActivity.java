@@ -1,8 +1,14 @@
 package com.melreria.melreria.ui.main;
 
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
 import android.view.View;
+
+import com.lzy.okgo.model.Response;
 
 import com.melreria.melreria.R;
 import com.melreria.melreria.base.BaseActivity;
@@ -12,10 +18,23 @@ import com.melreria.melreria.ui.fragment.active.ActiveFragment4Amap;
 import com.melreria.melreria.ui.fragment.dynamic.DynamicFragment;
 import com.melreria.melreria.ui.fragment.user.MineFragmentNew;
 import com.melreria.melreria.ui.main.home.ExploreFragment;
+import com.melreria.melreria.entity.ResponseBean;
+import com.melreria.melreria.entity.UserEntity;
+import com.melreria.melreria.global.UserDataModel;
+import com.melreria.melreria.ui.callback.JsonCallback;
+import com.melreria.melreria.utils.LogUtils;
+import com.melreria.melreria.utils.OkUtil;
+
+import io.rong.imkit.RongIM;
+import io.rong.imkit.manager.IUnReadMessageObserver;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.UserInfo;
 
 /**
  * 首页: hosts the home tabs (explore, map, activities, posts, mine) and switches them by show and
  * hide, so each tab keeps its state.
+ * It connects the IM as the signed-in user and hands the unread chat count to the tabs.
  */
 public class HomeActivity extends BaseActivity {
 
@@ -115,9 +134,89 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     public void initListener() {
+        listenToChatCount();
+        connectIm();
     }
 
     @Override
     public void initDialog() {
+    }
+
+    /** The unread chat count RongIM told last. */
+    private int mChatCount;
+
+    /**
+     * H2: RongIM's unread chat count goes to the tabs whose view is there (UserDataModel keeps it
+     * for the other screens with a chat button).
+     */
+    private final IUnReadMessageObserver mChatCountObserver = new IUnReadMessageObserver() {
+        @Override
+        public void onCountChanged(int count) {
+            mChatCount = count;
+            UserDataModel.getInstance().userUnReadChatNum = count;
+            for (BaseHomeFragment fragment : mFragments) {
+                if (fragment != null && fragment.getView() != null) {
+                    fragment.onChatCountChange(count);
+                }
+            }
+        }
+    };
+
+    /** A tab shown for the first time gets the count as soon as its view is made. */
+    private final FragmentManager.FragmentLifecycleCallbacks mTabViewCallbacks =
+            new FragmentManager.FragmentLifecycleCallbacks() {
+                @Override
+                public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
+                    if (f instanceof BaseHomeFragment) {
+                        ((BaseHomeFragment) f).onChatCountChange(mChatCount);
+                    }
+                }
+            };
+
+    private void listenToChatCount() {
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(mTabViewCallbacks, false);
+        RongIM.getInstance().addUnReadMessageCountChangedObserver(mChatCountObserver,
+                Conversation.ConversationType.PRIVATE, Conversation.ConversationType.GROUP);
+    }
+
+    /**
+     * Connects the IM as the signed-in user. The chat identity is the user id, as the profile load
+     * of the Mine tab keys the chat user info and the push alias.
+     */
+    private void connectIm() {
+        OkUtil.getRequets("https://app.example/v2/user", "imUser", null, new JsonCallback<ResponseBean<UserEntity>>() {
+            @Override
+            public void onSuccess(Response<ResponseBean<UserEntity>> response) {
+                final UserEntity me = response.body() == null ? null : response.body().data;
+                if (me == null) {
+                    return;
+                }
+                final String userId = String.valueOf(me.getUser_id());
+                RongIM.connect(userId, new RongIMClient.ConnectCallback() {
+                    @Override
+                    public void onSuccess(String connectedId) {
+                        RongIM.getInstance().setCurrentUserInfo(new UserInfo(userId, me.getNick_name(),
+                                TextUtils.isEmpty(me.getAvatar()) ? null : Uri.parse(me.getAvatar())));
+                    }
+
+                    @Override
+                    public void onError(RongIMClient.ErrorCode errorCode) {
+                        LogUtils.error("IM connect failed: " + errorCode);
+                    }
+
+                    @Override
+                    public void onTokenIncorrect() {
+                        LogUtils.error("IM token refused");
+                    }
+                });
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        RongIM.getInstance().removeUnReadMessageCountChangedObserver(mChatCountObserver);
+        getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(mTabViewCallbacks);
+        super.onDestroy();
     }
 }
