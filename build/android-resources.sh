@@ -43,3 +43,5 @@ aapt package -f -m --auto-add-overlay \
     -S src/main/res "${res_dirs[@]}" "${assets[@]}" \
     -J $target/generated-sources/r --extra-packages "$extra" \
     -F $target/resources.ap_
+# aapt also writes Manifest.java for the manifest's <permission>; the app keeps its own copy in src/main/java.
+rm -f $target/generated-sources/r/com/melreria/melreria/Manifest.java
