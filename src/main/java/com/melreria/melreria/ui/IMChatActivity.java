@@ -12,9 +12,8 @@ public class IMChatActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        // Uses add, not replace, so every run of initView puts another FriendFragment into
-        // fragment_container.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container,new FriendFragment()).commit();
+        // Uses replace, so after a re-creation the new FriendFragment takes the restored one's place.
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container,new FriendFragment()).commit();
 
     }
 
