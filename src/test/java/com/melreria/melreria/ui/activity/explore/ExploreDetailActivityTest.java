@@ -40,6 +40,11 @@ import java.util.Locale;
 
 import backend.Store;
 import cn.sharesdk.framework.Platform;
+import io.rong.imkit.ConversationActivity;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import static org.junit.Assert.assertEquals;
@@ -271,5 +276,43 @@ public class ExploreDetailActivityTest extends ServerTestBase {
         File card = new File(shared.getImagePath());
         assertTrue(card.getPath().startsWith(profile.getCacheDir().getPath()));
         assertTrue(card.length() > 0);
+    }
+
+    /** IM2: the chat button opens a private chat with the user; what I send is kept and listed, their answer arrives in the open chat. */
+    @Test
+    public void chatsPrivatelyFromProfile() {
+        // the home screen connects me to the IM
+        Robolectric.buildActivity(HomeActivity.class).setup().visible();
+        settle();
+        profile = open(2);
+        click(profile, R.id.tv_chat_ta);
+        Intent intent = shadowOf(profile).getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(), intent.getComponent().getClassName());
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, intent).setup().visible().get();
+        View screen = chat.findViewById(android.R.id.content);
+        assertNotNull(findText(screen, "李娜"));
+
+        type(chat, R.id.rc_edit_text, "你好，周末有空吗？");
+        findText(screen, "发送").performClick();
+        assertNotNull(findText(screen, "张伟: 你好，周末有空吗？"));
+        assertEquals("", ((EditText) chat.findViewById(R.id.rc_edit_text)).getText().toString());
+        final List<Message> kept = new ArrayList<>();
+        RongIMClient.getInstance().getLatestMessages(Conversation.ConversationType.PRIVATE, "2", 10,
+                new RongIMClient.ResultCallback<List<Message>>() {
+                    @Override
+                    public void onSuccess(List<Message> messages) {
+                        kept.addAll(messages);
+                    }
+
+                    @Override
+                    public void onError(RongIMClient.ErrorCode errorCode) {
+                    }
+                });
+        assertEquals(1, kept.size());
+        assertEquals("1", kept.get(0).getSenderUserId());
+        assertEquals("你好，周末有空吗？", ((TextMessage) kept.get(0).getContent()).getContent());
+
+        RongIMClient.receiveMessage(Conversation.ConversationType.PRIVATE, "2", "2", TextMessage.obtain("有空，去看展吧"));
+        assertNotNull(findText(screen, "2: 有空，去看展吧"));
     }
 }
