@@ -107,6 +107,13 @@ public class QBadgeView extends View implements Badge {
         host = null;
     }
 
+    /**
+     * The view the badge is bound to, or null.
+     */
+    public View getTargetView() {
+        return target;
+    }
+
     @Override
     public Badge setBadgeNumber(int number) {
         this.number = number;
