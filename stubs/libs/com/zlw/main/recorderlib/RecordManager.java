@@ -2,6 +2,8 @@ package com.zlw.main.recorderlib;
 
 import android.app.Application;
 import android.media.MediaRecorder;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.zlw.main.recorderlib.recorder.listener.RecordResultListener;
@@ -72,7 +74,8 @@ public class RecordManager {
     }
 
     /**
-     * Stops the recording and gives the listener the file, or null when nothing was recorded.
+     * Stops the recording and gives the listener the file, or null when nothing was recorded. As
+     * the library does, it hands the result over afterwards, on the main thread.
      */
     public void stop() {
         File result = null;
@@ -90,8 +93,15 @@ public class RecordManager {
             }
         }
         file = null;
-        if (recordResultListener != null) {
-            recordResultListener.onResult(result);
+        final File recorded = result;
+        final RecordResultListener listener = recordResultListener;
+        if (listener != null) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onResult(recorded);
+                }
+            });
         }
     }
 
