@@ -64,6 +64,8 @@ public final class Backend {
         Uploads.register(routes);
         Mine.register(routes);
         Security.register(routes);
+        Chats.register(routes);
+        Pushes.register(routes);
         try (InputStream in = Backend.class.getResourceAsStream("store.json")) {
             if (in == null) throw new IOException("backend/store.json is not on the class path");
             store = Store.load(in);

@@ -27,6 +27,8 @@ final class Fail extends RuntimeException {
     static final int NO_PAY_PASSWORD = 1031;
     static final int WRONG_PAY_PASSWORD = 1032;
     static final int PAY_PASSWORD_SET = 1036;
+    static final int CHECKED_IN = 1024;
+    static final int WRONG_MEETING_CODE = 1026;
 
     final int code;
 

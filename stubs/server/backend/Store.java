@@ -143,6 +143,10 @@ public final class Store {
         public int to_id;
         public int amount;
         public long created_at;
+        /** The answer user to_id gave: 0 none yet, 27 a face (expression), 28 a voice clip (audio, its URL). */
+        public int reply_type;
+        public String expression;
+        public String audio;
     }
 
     /**
@@ -327,6 +331,32 @@ public final class Store {
     }
 
     /**
+     * A meeting (engagement order) between user buy_id, who asked for it, and user put_id. status: 1 waiting for
+     * an answer, 2 accepted, 3 met, -1 failed. meeting_time "yyyy-MM-dd HH:mm". Each side checks in at the meeting
+     * with the other's meeting code (the other's user id): *_checkin_status 1.
+     */
+    public static final class EngagementOrder {
+        public int id;
+        public int buy_id;
+        public int put_id;
+        public int status;
+        public String meeting_time;
+        public String address;
+        public double latitude;
+        public double longitude;
+        public int buy_checkin_status;
+        public int put_checkin_status;
+    }
+
+    /** An emergency alarm user user_id raised at a position; created_at in epoch seconds. */
+    public static final class Alarm {
+        public int user_id;
+        public double latitude;
+        public double longitude;
+        public long created_at;
+    }
+
+    /**
      * Other supporting material of user user_id: a picture (its upload key) of kind type "1" to "3". is_check: 1
      * under review, 2 accepted, 3 refused.
      */
@@ -336,6 +366,24 @@ public final class Store {
         public String type;
         public String url;
         public int is_check;
+    }
+
+    /**
+     * A system message (push) to user to_id from user from_id; created_at in epoch seconds. type: 21 stars given
+     * with a question, 27 / 28 a face or a voice clip answering them, 22 / 23 my hosted activities (an application,
+     * an order), 24 a past activity, 25 an activity I joined, 29-31 a hosted activity (trigger_id: its post), 32 an
+     * official activity (trigger_id: it).
+     */
+    public static final class Notice {
+        public int id;
+        public int to_id;
+        public int from_id;
+        public int type;
+        public String title;
+        public String content;
+        public int trigger_id;
+        public long created_at;
+        public boolean read;
     }
 
     public List<User> users = new ArrayList<>();
@@ -360,6 +408,10 @@ public final class Store {
     public List<Help> helps = new ArrayList<>();
     /** Oldest first. */
     public List<Material> materials = new ArrayList<>();
+    public List<EngagementOrder> engagement_orders = new ArrayList<>();
+    /** Oldest first. */
+    public List<Alarm> alarms = new ArrayList<>();
+    public List<Notice> notices = new ArrayList<>();
     /** Codes sent and not used yet, by key. */
     public final transient Map<String, Code> codes = new HashMap<>();
     public List<Product> products = new ArrayList<>();

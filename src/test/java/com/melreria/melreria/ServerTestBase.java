@@ -23,6 +23,8 @@ import java.util.function.BooleanSupplier;
 import backend.Backend;
 import backend.Store;
 
+import io.rong.imkit.RongIM;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -183,5 +185,11 @@ public abstract class ServerTestBase {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A new IM cloud for each test, as the backend is new for each test. */
+    @Before
+    public void newImCloud() {
+        RongIM.reset();
     }
 }
