@@ -1,7 +1,5 @@
 package com.melreria.melreria.entity;
 
-import java.util.List;
-
 /**
  * Answer of /v201/home/userInfo: a user's card with the comments that run over it as a barrage.
  */
@@ -13,26 +11,15 @@ public class DanmakuDetailBean {
     }
 
     /**
-     * The user of the card.
+     * The user of the card: a user of the explore feed with where they are and whether I follow them.
      */
-    public static class DataBean {
-        private String nick_name;
-        private String avatar;
+    public static class DataBean extends ExploreListBean.DataBean {
         private String location;
         /**
          * Distance from me, in metres.
          */
         private double distance;
         private int is_attention;
-        private List<CommentsBean> comments;
-
-        public String getNick_name() {
-            return nick_name;
-        }
-
-        public String getAvatar() {
-            return avatar;
-        }
 
         public String getLocation() {
             return location;
@@ -44,31 +31,6 @@ public class DanmakuDetailBean {
 
         public int getIs_attention() {
             return is_attention;
-        }
-
-        public List<CommentsBean> getComments() {
-            return comments;
-        }
-
-        /**
-         * One comment on the card.
-         */
-        public static class CommentsBean {
-            private int user_id;
-            private String avatar;
-            private String content;
-
-            public int getUser_id() {
-                return user_id;
-            }
-
-            public String getAvatar() {
-                return avatar;
-            }
-
-            public String getContent() {
-                return content;
-            }
         }
     }
 }

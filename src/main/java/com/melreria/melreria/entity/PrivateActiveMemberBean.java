@@ -1,35 +1,8 @@
 package com.melreria.melreria.entity;
 
-import java.util.List;
-
 /**
- * Answer of /v2/friends_circle/applyUsers: the users who joined a user activity.
+ * Answer of /v2/friends_circle/applyUsers: the members of a user-hosted activity, shaped like the applicants of
+ * ActiveNumberListBean.
  */
-public class PrivateActiveMemberBean extends ResultBean {
-    private List<DataBean> data;
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
-    /**
-     * One member.
-     */
-    public static class DataBean {
-        private int user_id;
-        private String nick_name;
-        private String avatar;
-
-        public int getUser_id() {
-            return user_id;
-        }
-
-        public String getNick_name() {
-            return nick_name;
-        }
-
-        public String getAvatar() {
-            return avatar;
-        }
-    }
+public class PrivateActiveMemberBean extends ActiveNumberListBean {
 }

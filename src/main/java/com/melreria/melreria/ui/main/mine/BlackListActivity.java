@@ -11,6 +11,7 @@ import com.melreria.melreria.base.BaseActivity;
 import com.melreria.melreria.entity.BlackListBean;
 import com.melreria.melreria.entity.ResponseBean;
 import com.melreria.melreria.ui.callback.JsonCallback;
+import com.melreria.melreria.ui.callback.PageCallback;
 import com.melreria.melreria.ui.main.mine.adapter.BlackListItemAdapter;
 import com.melreria.melreria.ui.main.mine.setting.ClickDialogListener.RemoveRecordItemListener;
 import com.melreria.melreria.utils.OkUtil;
@@ -88,42 +89,14 @@ public class BlackListActivity extends BaseActivity implements RemoveRecordItemL
     }
 
     /**
-     * A refresh asks for the first page and replaces the list with it; loading more asks for the
-     * page after the entries shown. A page shorter than PAGE_COUNT ends the list.
+     * A page of the list: the first for a refresh, else the one after the entries shown.
      */
-    private void requestBlackList(final boolean refresh) {
+    private void requestBlackList(boolean refresh) {
+        PageCallback<BlackListBean> callback = new PageCallback<>(BlackListBean.class, blackList, refresh, PAGE_COUNT, adapter, refreshBlackList);
         HashMap<String, Object> map = new HashMap<>();
-        map.put("offset", refresh ? 0 : blackList.size());
+        map.put("offset", callback.offset());
         map.put("count", PAGE_COUNT);
-        OkUtil.postRequest("https://api.app.example/v2/home/blackList", "blackList", map, new JsonCallback<ResponseBean<List<BlackListBean>>>() {
-            @Override
-            public void onSuccess(Response<ResponseBean<List<BlackListBean>>> response) {
-                refreshBlackList.finishRefresh();
-                refreshBlackList.finishLoadMore();
-                ResponseBean<List<BlackListBean>> body = response.body();
-                if (body == null) {
-                    return;
-                }
-                if (body.code != 0) {
-                    RxToast.normal(body.message);
-                    return;
-                }
-                List<BlackListBean> page = body.data == null ? new ArrayList<BlackListBean>() : body.data;
-                if (refresh) {
-                    blackList.clear();
-                }
-                blackList.addAll(page);
-                adapter.notifyDataSetChanged();
-                refreshBlackList.setNoMoreData(page.size() < PAGE_COUNT);
-            }
-
-            @Override
-            public void onError(Response<ResponseBean<List<BlackListBean>>> response) {
-                super.onError(response);
-                refreshBlackList.finishRefresh();
-                refreshBlackList.finishLoadMore();
-            }
-        });
+        OkUtil.postRequest("https://api.app.example/v2/home/blackList", "blackList", map, callback);
     }
 
     /**

@@ -6,13 +6,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.lzy.okgo.model.Response;
 import com.melreria.melreria.R;
 import com.melreria.melreria.base.BaseActivity;
 import com.melreria.melreria.entity.HistoryDetailBean;
 import com.melreria.melreria.entity.HistoryRecordBean;
-import com.melreria.melreria.entity.ResponseBean;
-import com.melreria.melreria.ui.callback.JsonCallback;
+import com.melreria.melreria.ui.callback.PageCallback;
 import com.melreria.melreria.ui.main.mine.adapter.HistoryDetailItemAdapter;
 import com.melreria.melreria.ui.main.mine.adapter.HistoryRecordItemAdapter;
 import com.melreria.melreria.utils.OkUtil;
@@ -20,7 +18,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.vondear.rxtool.view.RxToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -143,79 +140,24 @@ public class HistoryRecordActivity extends BaseActivity {
     }
 
     /**
-     * A refresh asks for the first page and replaces the list with it; loading more asks for the
-     * page after the records shown. A page shorter than PAGE_COUNT ends the list.
+     * A page of the list: the first for a refresh, else the one after the entries shown.
      */
-    private void requestRecords(final boolean refresh) {
+    private void requestRecords(boolean refresh) {
+        PageCallback<HistoryRecordBean> callback = new PageCallback<>(HistoryRecordBean.class, records, refresh, PAGE_COUNT, adapter, refreshHistoryRecord);
         HashMap<String, Object> map = new HashMap<>();
-        map.put("offset", refresh ? 0 : records.size());
+        map.put("offset", callback.offset());
         map.put("count", PAGE_COUNT);
-        OkUtil.postRequest("https://api.example/v2/order/flow", "historyRecord", map, new JsonCallback<ResponseBean<List<HistoryRecordBean>>>() {
-            @Override
-            public void onSuccess(Response<ResponseBean<List<HistoryRecordBean>>> response) {
-                refreshHistoryRecord.finishRefresh();
-                refreshHistoryRecord.finishLoadMore();
-                ResponseBean<List<HistoryRecordBean>> body = response.body();
-                if (body == null) {
-                    return;
-                }
-                if (body.code != 0) {
-                    RxToast.normal(body.message);
-                    return;
-                }
-                List<HistoryRecordBean> page = body.data == null ? new ArrayList<HistoryRecordBean>() : body.data;
-                if (refresh) {
-                    records.clear();
-                }
-                records.addAll(page);
-                adapter.notifyDataSetChanged();
-                refreshHistoryRecord.setNoMoreData(page.size() < PAGE_COUNT);
-            }
-
-            @Override
-            public void onError(Response<ResponseBean<List<HistoryRecordBean>>> response) {
-                super.onError(response);
-                refreshHistoryRecord.finishRefresh();
-                refreshHistoryRecord.finishLoadMore();
-            }
-        });
+        OkUtil.postRequest("https://api.example/v2/order/flow", "historyRecord", map, callback);
     }
 
     /**
-     * As requestRecords, for the viewing history.
+     * A page of the list: the first for a refresh, else the one after the entries shown.
      */
-    private void requestViews(final boolean refresh) {
+    private void requestViews(boolean refresh) {
+        PageCallback<HistoryDetailBean> callback = new PageCallback<>(HistoryDetailBean.class, views, refresh, PAGE_COUNT, viewAdapter, refreshViewHistory);
         HashMap<String, Object> map = new HashMap<>();
-        map.put("offset", refresh ? 0 : views.size());
+        map.put("offset", callback.offset());
         map.put("count", PAGE_COUNT);
-        OkUtil.postRequest("https://api.app.example/v2/home/viewRecord", "viewHistory", map, new JsonCallback<ResponseBean<List<HistoryDetailBean>>>() {
-            @Override
-            public void onSuccess(Response<ResponseBean<List<HistoryDetailBean>>> response) {
-                refreshViewHistory.finishRefresh();
-                refreshViewHistory.finishLoadMore();
-                ResponseBean<List<HistoryDetailBean>> body = response.body();
-                if (body == null) {
-                    return;
-                }
-                if (body.code != 0) {
-                    RxToast.normal(body.message);
-                    return;
-                }
-                List<HistoryDetailBean> page = body.data == null ? new ArrayList<HistoryDetailBean>() : body.data;
-                if (refresh) {
-                    views.clear();
-                }
-                views.addAll(page);
-                viewAdapter.notifyDataSetChanged();
-                refreshViewHistory.setNoMoreData(page.size() < PAGE_COUNT);
-            }
-
-            @Override
-            public void onError(Response<ResponseBean<List<HistoryDetailBean>>> response) {
-                super.onError(response);
-                refreshViewHistory.finishRefresh();
-                refreshViewHistory.finishLoadMore();
-            }
-        });
+        OkUtil.postRequest("https://api.app.example/v2/home/viewRecord", "viewHistory", map, callback);
     }
 }
