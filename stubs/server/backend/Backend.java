@@ -56,6 +56,7 @@ public final class Backend {
         Explore.register(routes);
         Profiles.register(routes);
         Activities.register(routes);
+        Uploads.register(routes);
         try (InputStream in = Backend.class.getResourceAsStream("store.json")) {
             if (in == null) throw new IOException("backend/store.json is not on the class path");
             store = Store.load(in);
@@ -117,6 +118,11 @@ public final class Backend {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String method = exchange.getRequestMethod();
+            Routes.Raw raw = routes.findRaw(method, exchange.getRequestURI().getPath());
+            if (raw != null) {
+                raw.handle(this, exchange);
+                return;
+            }
             Handler handler = routes.find(method, exchange.getRequestURI().getPath());
             if (handler == null) {
                 write(exchange, 404, null);

@@ -1,5 +1,8 @@
 package backend;
 
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -11,6 +14,10 @@ final class Routes {
         add("POST", path, handler);
     }
 
+    void get(String path, Handler handler) {
+        add("GET", path, handler);
+    }
+
     /** The handler for the method and path, or null. */
     Handler find(String method, String path) {
         return handlers.get(method + " " + path);
@@ -20,5 +27,23 @@ final class Routes {
         if (handlers.put(method + " " + path, handler) != null) {
             throw new IllegalStateException("two handlers for " + method + " " + path);
         }
+    }
+
+    /** A handler that reads and answers the exchange itself: a body or an answer that is not the app's JSON. */
+    interface Raw {
+        void handle(Backend backend, HttpExchange exchange) throws IOException;
+    }
+
+    private final Map<String, Raw> raws = new HashMap<>();
+
+    void raw(String method, String path, Raw handler) {
+        if (raws.put(method + " " + path, handler) != null) {
+            throw new IllegalStateException("two raw handlers for " + method + " " + path);
+        }
+    }
+
+    /** The raw handler for the method and path, or null. */
+    Raw findRaw(String method, String path) {
+        return raws.get(method + " " + path);
     }
 }

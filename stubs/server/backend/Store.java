@@ -218,6 +218,13 @@ public final class Store {
         public List<Integer> members = new ArrayList<>();
     }
 
+    /** A file user user_id put through Qiniu's form upload under key; size in bytes. */
+    public static final class Upload {
+        public String key;
+        public int user_id;
+        public int size;
+    }
+
     public List<User> users = new ArrayList<>();
     public List<Follow> follows = new ArrayList<>();
     /** Oldest first. */
@@ -230,6 +237,7 @@ public final class Store {
     public List<Reward> rewards = new ArrayList<>();
     public List<Post> posts = new ArrayList<>();
     public List<Activity> activities = new ArrayList<>();
+    public List<Upload> uploads = new ArrayList<>();
     /** Codes sent and not used yet, by key. */
     public final transient Map<String, Code> codes = new HashMap<>();
 
