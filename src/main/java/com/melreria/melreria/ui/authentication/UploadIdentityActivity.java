@@ -171,7 +171,7 @@ public class UploadIdentityActivity extends BaseActivity {
         });
     }
 
-    @OnClick({R.id.back, R.id.img_identity, R.id.btn_next, R.id.tv_show_dialog})
+    @OnClick({R.id.back, R.id.img_identity, R.id.btn_next, R.id.tv_show_dialog, R.id.rl_image_identity})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back:

@@ -26,6 +26,8 @@ public class UploadIdentityActivity_ViewBinding implements Unbinder {
 
   private View view2131297794;
 
+  private View view2131297008;
+
   @UiThread
   public UploadIdentityActivity_ViewBinding(UploadIdentityActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -59,7 +61,15 @@ public class UploadIdentityActivity_ViewBinding implements Unbinder {
     });
     target.tips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tips'", TextView.class);
     target.mainLayout = Utils.findRequiredViewAsType(source, R.id.ll_main, "field 'mainLayout'", RelativeLayout.class);
-    target.rlIdentity = Utils.findRequiredViewAsType(source, R.id.rl_image_identity, "field 'rlIdentity'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_image_identity, "field 'rlIdentity' and method 'onViewClicked'");
+    target.rlIdentity = Utils.castView(view, R.id.rl_image_identity, "field 'rlIdentity'", RelativeLayout.class);
+    view2131297008 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.identityShow = Utils.findRequiredViewAsType(source, R.id.img_identity_show, "field 'identityShow'", ImageView.class);
     target.progress_circular = Utils.findRequiredViewAsType(source, R.id.progress_circular, "field 'progress_circular'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.tv_show_dialog, "field 'mTvShowDialog' and method 'onViewClicked'");
@@ -108,5 +118,7 @@ public class UploadIdentityActivity_ViewBinding implements Unbinder {
     view2131297794 = null;
     view2131296348.setOnClickListener(null);
     view2131296348 = null;
+    view2131297008.setOnClickListener(null);
+    view2131297008 = null;
   }
 }
