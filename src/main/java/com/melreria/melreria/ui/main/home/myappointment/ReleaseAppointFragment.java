@@ -131,8 +131,8 @@ public class ReleaseAppointFragment extends BaseFragment {
         params.put("begin_time", DateUtils.getSecondTime(startDatetime));
         params.put("end_time", DateUtils.getSecondTime(endDatetime));
         //获取经纬度
-        params.put("longitude", SharedPreferenceUtil.getDouble("user_latitude", 116.3714990000));
-        params.put("latitude", SharedPreferenceUtil.getDouble("user_longitude", 39.95499));
+        params.put("longitude", SharedPreferenceUtil.getDouble("user_longitude", 116.3714990000));
+        params.put("latitude", SharedPreferenceUtil.getDouble("user_latitude", 39.95499));
         OkUtil.postRequest("https://app.appointments.example/v2/engagement/create", "releaseAppoint", params, new JsonCallback<ResponseBean>() {
             @Override
             public void onSuccess(Response<ResponseBean> response) {
