@@ -57,6 +57,9 @@ public final class Backend {
         Profiles.register(routes);
         Activities.register(routes);
         Uploads.register(routes);
+        Meetings.register(routes);
+        MeetingPayments.register(routes);
+        Certification.register(routes);
         try (InputStream in = Backend.class.getResourceAsStream("store.json")) {
             if (in == null) throw new IOException("backend/store.json is not on the class path");
             store = Store.load(in);
@@ -178,6 +181,12 @@ public final class Backend {
         try {
             JsonElement json = new JsonParser().parse(text);
             if (json.isJsonObject()) return json.getAsJsonObject();
+            if (json.isJsonArray()) {
+                // A list body (the education records) is read as the parameter "list".
+                JsonObject list = new JsonObject();
+                list.add("list", json);
+                return list;
+            }
         } catch (JsonParseException ignored) {
             // answered below
         }

@@ -74,4 +74,16 @@ final class Call {
             throw new Fail(Fail.BAD_REQUEST, "参数 " + name + " 不是数字");
         }
     }
+
+    /** A required parameter that is an array of JSON objects, each as a call over its fields for the same user. */
+    List<Call> objects(String name) {
+        JsonElement value = in.get(name);
+        if (value == null || !value.isJsonArray()) throw new Fail(Fail.BAD_REQUEST, "缺少参数 " + name);
+        List<Call> calls = new ArrayList<>();
+        for (JsonElement item : (JsonArray) value) {
+            if (!item.isJsonObject()) throw new Fail(Fail.BAD_REQUEST, "参数 " + name + " 不是对象数组");
+            calls.add(new Call(backend, item.getAsJsonObject(), token));
+        }
+        return calls;
+    }
 }

@@ -22,6 +22,22 @@ final class Fail extends RuntimeException {
     static final int NO_MONEY = 1030;
     static final int WRONG_ID_NUMBER = 1034;
     static final int NOT_LOCKED = 1035;
+    static final int NO_REAL_NAME = 1006;
+    static final int REAL_NAME_DONE = 1007;
+    static final int CERTIFY_FAILED = 1008;
+    static final int VIDEO_REVIEW = 1018;
+    static final int FACEID_USED_UP = 1019;
+    static final int WRONG_AMOUNT = 1021;
+    static final int ORDER_STATE = 1022;
+    static final int MEETING_TIME = 1027;
+    static final int SLOT_BOOKED = 1028;
+    static final int NO_PAY_PASSWORD = 1031;
+    static final int WRONG_PAY_PASSWORD = 1032;
+    static final int EVALUATED = 1037;
+    static final int EDUCATION_REVIEW = 1038;
+    static final int CODE_UNUSABLE = 1040;
+    static final int PLACE_SET = 1041;
+    static final int TOO_LATE = 1042;
 
     final int code;
 

@@ -69,6 +69,24 @@ public final class Store {
         public int stars;
         /** An account of the app's customer service: it answers chats and is not in the explore feed. */
         public boolean service;
+        /** The name on the ID card and the key of its uploaded photo, as sent for real-name certification; null until then. */
+        public String real_name;
+        public String identity_photo;
+        /** Face liveness checks left (each Megvii FaceID check is paid for). */
+        public int faceid_tries = 3;
+        /** The biz_token of the face check under way, null if none. */
+        public String faceid_token;
+        /** The verification video's key and the digits read in it, null until sent; video_review: waiting for review. */
+        public String video;
+        public String video_code;
+        public boolean video_review;
+        /** The education records sent for certification, and whether they wait for review. */
+        public List<Education> education_records = new ArrayList<>();
+        public boolean education_review;
+        /** The wallet's money, in fen. */
+        public int balance;
+        /** The pay password (six digits) as set; null: none set. */
+        public String pay_password;
     }
 
     /** A school of a user. */
@@ -218,6 +236,85 @@ public final class Store {
         public List<Integer> members = new ArrayList<>();
     }
 
+    /**
+     * An education record sent for certification; kind "student" or "worker". level 1 本科 or below, 2 硕士;
+     * degree_level 1 大专, 2 本科, 3 研究生, 4 MBA/EMBA, 5 博士生; type_status 0 full-time, 1 not. Picture fields
+     * hold upload keys, null if none.
+     */
+    public static final class Education {
+        public String kind;
+        public int level;
+        public int is_abroad;
+        public String degree;
+        public int degree_level;
+        public int type_status;
+        public String discipline;
+        public String school;
+        public String school_level;
+        public String diploma_number;
+        public String education_code;
+        public String student_card_url;
+        public String school_card_url;
+        public String diploma_url;
+        public String abroad_visa_url;
+        public String abroad_score_url;
+    }
+
+    /** A free time user user_id published for meetings; times in epoch seconds, the place where the user was. */
+    public static final class Slot {
+        public int id;
+        public int user_id;
+        public long begin_time;
+        public long end_time;
+        public double latitude;
+        public double longitude;
+    }
+
+    /**
+     * A meeting: user buy_id asked user put_id to meet at meeting_time (epoch seconds) at the place. status: 0 an
+     * Alipay order no one paid, 1 waiting for put_id's answer, 2 accepted, 3 met, -1 failed (fail_type 3 refused by
+     * put_id, 4 cancelled by buy_id). slot_id: the free time of put_id it books, 0 none. paid: fen buy_id paid from
+     * the wallet; deposit: fen put_id paid from the wallet to accept. created_at in epoch seconds.
+     */
+    public static final class Meeting {
+        public int id;
+        public int buy_id;
+        public int put_id;
+        public int slot_id;
+        public int status;
+        public int fail_type;
+        public long meeting_time;
+        public String address;
+        public double latitude;
+        public double longitude;
+        public int paid;
+        public int deposit;
+        public long created_at;
+        /** What buy_id said of the meeting, and what put_id said; null: not yet. */
+        public Evaluation buy_evaluate;
+        public Evaluation put_evaluate;
+    }
+
+    /** One side's rating of a meeting: level 1 good, 2 so-so, 3 bad; created_at in epoch seconds. */
+    public static final class Evaluation {
+        public String content;
+        public int level;
+        public long created_at;
+    }
+
+    /**
+     * A discount code for a meeting's service fee, in fen: kind "promo" (补偿券) or "spread" (a user's referral code,
+     * owner_id; each user uses one spread code at most). uses: how many more times it may be used.
+     */
+    public static final class PayCode {
+        public String code;
+        public String kind;
+        public int amount;
+        public int owner_id;
+        public int uses;
+        public List<Integer> used_by = new ArrayList<>();
+    }
+
     /** A file user user_id put through Qiniu's form upload under key; size in bytes. */
     public static final class Upload {
         public String key;
@@ -237,6 +334,9 @@ public final class Store {
     public List<Reward> rewards = new ArrayList<>();
     public List<Post> posts = new ArrayList<>();
     public List<Activity> activities = new ArrayList<>();
+    public List<Slot> slots = new ArrayList<>();
+    public List<Meeting> meetings = new ArrayList<>();
+    public List<PayCode> pay_codes = new ArrayList<>();
     public List<Upload> uploads = new ArrayList<>();
     /** Codes sent and not used yet, by key. */
     public final transient Map<String, Code> codes = new HashMap<>();
@@ -301,5 +401,12 @@ public final class Store {
         String token = UUID.randomUUID().toString().replace("-", "");
         user.tokens.add(token);
         return token;
+    }
+
+    public Meeting meetingById(int id) {
+        for (Meeting meeting : meetings) {
+            if (meeting.id == id) return meeting;
+        }
+        return null;
     }
 }
