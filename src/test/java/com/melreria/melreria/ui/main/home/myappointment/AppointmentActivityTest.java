@@ -1,0 +1,198 @@
+package com.melreria.melreria.ui.main.home.myappointment;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.melreria.melreria.ChinaTime;
+import com.melreria.melreria.R;
+import com.melreria.melreria.ServerTestBase;
+import com.melreria.melreria.ui.activity.explore.ExploreDetailActivity;
+import com.melreria.melreria.ui.activity.location.ShowLocationActivity;
+import com.melreria.melreria.ui.main.HomeActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import backend.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class AppointmentActivityTest extends ServerTestBase {
+    @Rule
+    public final ChinaTime chinaTime = new ChinaTime();
+    private Store.User me;
+    private AppointmentActivity screen;
+
+    /** Signs in as 张伟 and opens 我的约会 from the explore tab's manage button. */
+    @Before
+    public void openFromExploreTab() {
+        me = signIn("13800000001");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        settle();
+        click(home, R.id.tv_explore_manager);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        if (intent == null) {
+            // the button ignores a tap within a second of the last one (its clock is the app's, not the test's)
+            wait(1000);
+            click(home, R.id.tv_explore_manager);
+            intent = shadowOf(home).getNextStartedActivity();
+        }
+        assertEquals(AppointmentActivity.class.getName(), intent.getComponent().getClassName());
+        screen = Robolectric.buildActivity(AppointmentActivity.class, intent).setup().visible().get();
+        settle();
+    }
+
+    /** Lets the main looper's clock run on (the lists load a second after a refresh) and waits for the answers. */
+    private void wait(int millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        settle();
+    }
+
+    /** The rows of a list, laid out tall. */
+    private static List<View> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 8000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
+        return rows;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private List<String> slotTexts() {
+        List<String> texts = new ArrayList<>();
+        for (View row : rows(screen.findViewById(R.id.rv_release_appoint))) texts.add(text(row, R.id.tv_appoint_time));
+        return texts;
+    }
+
+    private List<Store.Slot> mySlots() {
+        List<Store.Slot> slots = new ArrayList<>();
+        for (Store.Slot slot : server.store().slots) {
+            if (slot.user_id == me.id) slots.add(slot);
+        }
+        return slots;
+    }
+
+    /** M2: my free times are listed; publishing one stores it two hours from now and lists it; deleting removes it. */
+    @Test
+    public void publishesListsAndDeletesFreeTimes() {
+        wait(1000);
+        assertEquals(Arrays.asList("2030-03-02 09:00—11:00"), slotTexts());
+
+        String start = ((TextView) screen.findViewById(R.id.btn_start_time)).getText().toString();
+        click(screen, R.id.btn_release_appoint);
+        assertTrue(ShadowToast.showedToast("发布成功"));
+        assertEquals(2, mySlots().size());
+        Store.Slot added = mySlots().get(1);
+        assertEquals(2 * 3600, added.end_time - added.begin_time);
+        assertTrue(Math.abs(added.begin_time - (System.currentTimeMillis() / 1000 + 2 * 3600)) < 120);
+        List<String> texts = slotTexts();
+        assertEquals(2, texts.size());
+        // the new one is the sooner
+        assertTrue(texts.get(0).startsWith(start));
+
+        rows(screen.findViewById(R.id.rv_release_appoint)).get(0).findViewById(R.id.tv_delete_appoint).performClick();
+        settle();
+        assertTrue(ShadowToast.showedToast("删除成功"));
+        assertEquals(1, mySlots().size());
+        assertEquals(2, mySlots().get(0).id);
+        assertEquals(Arrays.asList("2030-03-02 09:00—11:00"), slotTexts());
+    }
+
+    /** The rows of the requests tab. */
+    private List<View> requests() {
+        return rows(screen.findViewById(R.id.rv_appoint_accepted));
+    }
+
+    /** M3: the requests between me and others; I accept one, refuse one, cancel mine, and open a requester and a place. */
+    @Test
+    public void answersMeetingRequests() {
+        click(screen, R.id.tv_tab_accepted);
+        List<View> rows = requests();
+        assertEquals(3, rows.size());
+        View fromLiMing = rows.get(0);
+        assertEquals("李明", text(fromLiMing, R.id.tv_nick_name));
+        assertEquals("待接收", text(fromLiMing, R.id.tv_meeting_status));
+        assertEquals("会面时间：2030-03-02 19:00", text(fromLiMing, R.id.tv_meeting_time));
+        assertEquals("会面地址：北京 海淀区 五道口 咖啡馆", text(fromLiMing, R.id.tv_address));
+        assertEquals("接受", text(fromLiMing, R.id.tv_button_1));
+        assertEquals("拒绝", text(fromLiMing, R.id.tv_button_2));
+        assertEquals("周婷", text(rows.get(1), R.id.tv_nick_name));
+        View toZhengXue = rows.get(2);
+        assertEquals("郑雪", text(toZhengXue, R.id.tv_nick_name));
+        assertEquals("已接受", text(toZhengXue, R.id.tv_meeting_status));
+        assertEquals("取消", text(toZhengXue, R.id.tv_button_2));
+
+        fromLiMing.findViewById(R.id.tv_user_detail).performClick();
+        Intent profile = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ExploreDetailActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(7, profile.getIntExtra("id", -1));
+        fromLiMing.findViewById(R.id.ll_appoint_location).performClick();
+        Intent place = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ShowLocationActivity.class.getName(), place.getComponent().getClassName());
+        assertEquals(39.9925, place.getDoubleExtra("latitude", 0), 1e-9);
+        assertEquals(116.3375, place.getDoubleExtra("longitude", 0), 1e-9);
+
+        fromLiMing.findViewById(R.id.tv_button_1).performClick();
+        settle();
+        assertEquals(2, server.store().meetingById(5).status);
+        assertEquals("已接受", text(requests().get(0), R.id.tv_meeting_status));
+        assertEquals("沟通", text(requests().get(0), R.id.tv_button_1));
+
+        requests().get(1).findViewById(R.id.tv_button_2).performClick();
+        settle();
+        assertEquals(-1, server.store().meetingById(7).status);
+        assertEquals(3, server.store().meetingById(7).fail_type);
+
+        View mine = requests().get(1);
+        assertEquals("郑雪", text(mine, R.id.tv_nick_name));
+        mine.findViewById(R.id.tv_button_2).performClick();
+        settle();
+        assertTrue(ShadowToast.showedToast("取消申请成功"));
+        assertEquals(-1, server.store().meetingById(6).status);
+        assertEquals(4, server.store().meetingById(6).fail_type);
+        assertEquals(1, requests().size());
+    }
+
+    /** Cancelling less than an hour before the meeting is refused by the server (1042) and the row stays. */
+    @Test
+    public void refusesLateCancel() {
+        server.store().meetingById(6).meeting_time = System.currentTimeMillis() / 1000 + 1800;
+        click(screen, R.id.tv_tab_accepted);
+        View mine = requests().get(0);
+        assertEquals("郑雪", text(mine, R.id.tv_nick_name));
+        mine.findViewById(R.id.tv_button_2).performClick();
+        settle();
+        assertTrue(ShadowToast.showedToast("无法在会面开始1小时前取消"));
+        assertEquals(2, server.store().meetingById(6).status);
+        assertEquals(3, requests().size());
+    }
+
+    /** A request already answered elsewhere can't be accepted again (1022); the row keeps its buttons. */
+    @Test
+    public void refusesAnsweredRequest() {
+        click(screen, R.id.tv_tab_accepted);
+        server.store().meetingById(5).status = -1;
+        requests().get(0).findViewById(R.id.tv_button_1).performClick();
+        settle();
+        assertTrue(ShadowToast.showedToast("会面订单不可执行该操作"));
+        assertEquals("待接收", text(requests().get(0), R.id.tv_meeting_status));
+    }
+}
