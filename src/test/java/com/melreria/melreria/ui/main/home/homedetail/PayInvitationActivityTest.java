@@ -1,0 +1,204 @@
+package com.melreria.melreria.ui.main.home.homedetail;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.melreria.melreria.ChinaTime;
+import com.melreria.melreria.R;
+import com.melreria.melreria.ServerTestBase;
+import com.melreria.melreria.ui.main.HomeActivity;
+import com.melreria.melreria.ui.main.home.paymethod.PayMethodActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import backend.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PayInvitationActivityTest extends ServerTestBase {
+    @Rule
+    public final ChinaTime chinaTime = new ChinaTime();
+    private Store.User me;
+    private long meetingTime;
+    private int meetingsBefore;
+
+    /** 张伟 with ¥100 in his wallet and the pay password 246810, set in settings (another screen's job). */
+    @Before
+    public void signInWithWallet() {
+        me = signIn("13800000001");
+        me.balance = 10000;
+        me.pay_password = "246810";
+        meetingTime = System.currentTimeMillis() / 1000 + 24 * 3600;
+        meetingsBefore = server.store().meetings.size();
+    }
+
+    /**
+     * Opens the invitation's payment for an online meeting with 李娜 tomorrow at a café. Nothing in the app starts
+     * this screen; it is started as the host would, with the extras it reads.
+     */
+    private PayInvitationActivity openInvitation() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayInvitationActivity.class)
+                .putExtra("id", 2)
+                .putExtra("payTag", 2)
+                .putExtra("meeting_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
+                        .format(new Date(meetingTime * 1000)))
+                .putExtra("address", "北京市 东城区 南池子咖啡馆 南池子大街15号")
+                .putExtra("latitude", 39.9138)
+                .putExtra("longitude", 116.4035);
+        PayInvitationActivity screen = Robolectric.buildActivity(PayInvitationActivity.class, intent).setup().visible().get();
+        settle();
+        return screen;
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Types a code into the field and ticks its box, which asks the server for its discount. */
+    private void useCode(PayInvitationActivity screen, int field, int box, String code) {
+        ((EditText) screen.findViewById(field)).setText(code);
+        ((CheckBox) screen.findViewById(box)).setChecked(true);
+        settle();
+    }
+
+    /** Agrees to the rules and goes on to the pay methods, as the pay button does. */
+    private PayMethodActivity toPayMethods(PayInvitationActivity screen) {
+        ((CheckBox) screen.findViewById(R.id.cb_pay_rule)).setChecked(true);
+        click(screen, R.id.btn_to_pay);
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PayMethodActivity.class.getName(), intent.getComponent().getClassName());
+        PayMethodActivity pay = Robolectric.buildActivity(PayMethodActivity.class, intent).setup().visible().get();
+        settle();
+        return pay;
+    }
+
+    /** Pays from the wallet: the balance choice, the pay button, then the six digits in the password window. */
+    private void payByBalance(PayMethodActivity pay, String password) {
+        click(pay, R.id.ll_pay_balance_pay);
+        click(pay, R.id.btn_sure_pay);
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(window.isShowing());
+        assertNotNull(findText(window.getContentView(), "¥" + text(pay, R.id.tv_pay_number)));
+        find(window.getContentView(), EditText.class).setText(password);
+        settle();
+    }
+
+    /** The meeting the last payment made, or null. */
+    private Store.Meeting newMeeting() {
+        return server.store().meetings.size() > meetingsBefore ? server.store().meetings.get(meetingsBefore) : null;
+    }
+
+    /**
+     * M4: the service fee less a promotion code's discount, paid from the wallet with the pay password → the
+     * meeting waits for 李娜's answer, the wallet and the code are charged, and the app goes home.
+     */
+    @Test
+    public void paysMeetingFromWalletWithPromotionCode() {
+        PayInvitationActivity screen = openInvitation();
+        assertEquals("¥50.00", text(screen, R.id.tv_platform_service));
+        useCode(screen, R.id.et_promotion_code, R.id.cb_promotion_code, "XINJI20");
+        assertEquals("-¥20.00", text(screen, R.id.tv_discounted));
+        assertEquals("¥30.00", text(screen, R.id.tv_total_pay));
+
+        PayMethodActivity pay = toPayMethods(screen);
+        assertEquals("30.00", text(pay, R.id.tv_pay_number));
+        payByBalance(pay, "246810");
+        assertTrue(ShadowToast.showedToast("支付成功"));
+        assertEquals(HomeActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+
+        Store.Meeting meeting = newMeeting();
+        assertEquals(me.id, meeting.buy_id);
+        assertEquals(2, meeting.put_id);
+        assertEquals(1, meeting.status);
+        assertEquals(3000, meeting.paid);
+        assertEquals(meetingTime, meeting.meeting_time);
+        assertEquals("北京市 东城区 南池子咖啡馆 南池子大街15号", meeting.address);
+        assertEquals(7000, me.balance);
+        Store.PayCode code = server.store().pay_codes.get(0);
+        assertEquals(9, code.uses);
+        assertTrue(code.used_by.contains(me.id));
+    }
+
+    /** M4: a referral code's discount, paid by Alipay: the order is made and stays unpaid; the wallet is untouched. */
+    @Test
+    public void alipayOrderStaysUnpaid() throws InterruptedException {
+        PayInvitationActivity screen = openInvitation();
+        useCode(screen, R.id.et_extend_code, R.id.cb_extend_code, "LN2026");
+        assertEquals("¥35.00", text(screen, R.id.tv_total_pay));
+        PayMethodActivity pay = toPayMethods(screen);
+        click(pay, R.id.ll_pay_alipay);
+        click(pay, R.id.btn_sure_pay);
+        // Alipay answers on its own thread, then on the main one
+        for (int i = 0; i < 200 && !ShadowToast.showedToast("用户取消"); i++) {
+            Thread.sleep(10);
+            settle();
+        }
+        assertTrue(ShadowToast.showedToast("用户取消"));
+        assertNull(shadowOf(pay).getNextStartedActivity());
+        assertEquals(0, newMeeting().status);
+        assertEquals(0, newMeeting().paid);
+        assertEquals(10000, me.balance);
+        assertTrue(server.store().pay_codes.get(3).used_by.indexOf(me.id) < 0);
+    }
+
+    /** Pays the full fee from the wallet with the password, expecting the server to refuse it with that message. */
+    private void refusedPayment(String password, String message) {
+        PayMethodActivity pay = toPayMethods(openInvitation());
+        assertEquals("50.00", text(pay, R.id.tv_pay_number));
+        payByBalance(pay, password);
+        assertTrue(ShadowToast.showedToast(message));
+        assertNull(shadowOf(pay).getNextStartedActivity());
+        assertNull(newMeeting());
+    }
+
+    /** A wrong pay password is refused (1032); nothing is paid or stored. */
+    @Test
+    public void refusesWrongPayPassword() {
+        refusedPayment("135790", "支付密码错误！");
+        assertEquals(10000, me.balance);
+    }
+
+    /** Without a pay password the wallet can't pay (1031). */
+    @Test
+    public void refusesWalletWithoutPayPassword() {
+        me.pay_password = null;
+        refusedPayment("246810", "请设置支付密码");
+    }
+
+    /** Too little money in the wallet (1030). */
+    @Test
+    public void refusesTooLittleMoney() {
+        me.balance = 4000;
+        refusedPayment("246810", "金额不足！");
+        assertEquals(4000, me.balance);
+    }
+
+    /** A used-up promotion code and my own referral code give no discount (1040); the total stays the fee. */
+    @Test
+    public void refusesUnusableCodes() {
+        PayInvitationActivity screen = openInvitation();
+        useCode(screen, R.id.et_promotion_code, R.id.cb_promotion_code, "SPRING10");
+        assertTrue(ShadowToast.showedToast("优惠码不可用！"));
+        assertEquals("¥50.00", text(screen, R.id.tv_total_pay));
+        useCode(screen, R.id.et_extend_code, R.id.cb_extend_code, "ZW2026");
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("优惠码不可用！", ShadowToast.getTextOfLatestToast());
+        assertEquals("¥50.00", text(screen, R.id.tv_total_pay));
+    }
+}
