@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -194,5 +195,35 @@ public class AppointmentActivityTest extends ServerTestBase {
         settle();
         assertTrue(ShadowToast.showedToast("会面订单不可执行该操作"));
         assertEquals("待接收", text(requests().get(0), R.id.tv_meeting_status));
+    }
+
+    /** An end picked now makes the start two hours before it, in the past: the server refuses the free time (1027). */
+    @Test
+    public void refusesFreeTimeStartingInThePast() {
+        wait(1000);
+        click(screen, R.id.btn_end_time);
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        click(screen, R.id.btn_release_appoint);
+        assertTrue(ShadowToast.showedToast("约会时间有误！"));
+        assertEquals(1, mySlots().size());
+    }
+
+    /** A free time someone booked can't be deleted (1028); it stays listed. */
+    @Test
+    public void refusesDeletingBookedFreeTime() {
+        Store.Meeting booking = new Store.Meeting();
+        booking.id = 99;
+        booking.buy_id = 2;
+        booking.put_id = me.id;
+        booking.slot_id = 2;
+        booking.status = 1;
+        booking.meeting_time = 1898647200;
+        server.store().meetings.add(booking);
+        wait(1000);
+        rows(screen.findViewById(R.id.rv_release_appoint)).get(0).findViewById(R.id.tv_delete_appoint).performClick();
+        settle();
+        assertTrue(ShadowToast.showedToast("约会已被拍，不可删除！"));
+        assertEquals(1, mySlots().size());
+        assertEquals(Arrays.asList("2030-03-02 09:00—11:00"), slotTexts());
     }
 }
