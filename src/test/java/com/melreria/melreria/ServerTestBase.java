@@ -40,8 +40,23 @@ public abstract class ServerTestBase {
         // Runs what the test left on the main looper, such as ButterKnife lifting its click
         // debouncing, which is static and would otherwise block the next test's clicks.
         settle();
+        forgetFastClicks();
         System.clearProperty(BaseLocalApplication.SERVER_PROPERTY);
         server.stop();
+    }
+
+    /**
+     * Forgets the last tap that RxTool.isFastClick saw: that memory is static and its clock restarts with each test,
+     * so a tap of one test would make the next test's first guarded tap look like a double tap.
+     */
+    private static void forgetFastClicks() {
+        try {
+            java.lang.reflect.Field clicked = com.vondear.rxtool.RxTool.class.getDeclaredField("clicked");
+            clicked.setAccessible(true);
+            clicked.setBoolean(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

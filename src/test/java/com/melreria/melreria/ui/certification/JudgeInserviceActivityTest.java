@@ -2,7 +2,6 @@ package com.melreria.melreria.ui.certification;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import backend.Store;
@@ -53,18 +51,10 @@ public class JudgeInserviceActivityTest extends ServerTestBase {
         return screen;
     }
 
-    /**
-     * Taps the field, turns the picker it shows to the item (its text, trimmed) and confirms. The school field
-     * ignores a tap within a second of the last one (the app's clock), so it is tapped again a second later.
-     */
+    /** Taps the field, turns the picker it shows to the item (its text, trimmed) and confirms. */
     private static void choose(Activity screen, EnableEditView field, String item) {
         field.getLayout().performClick();
         NumberPicker wheel = wheelWith(screen.findViewById(android.R.id.content), item);
-        if (wheel == null) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            field.getLayout().performClick();
-            wheel = wheelWith(screen.findViewById(android.R.id.content), item);
-        }
         assertNotNull("no picker with " + item, wheel);
         String[] values = wheel.getDisplayedValues();
         for (int i = 0; i < values.length; i++) {

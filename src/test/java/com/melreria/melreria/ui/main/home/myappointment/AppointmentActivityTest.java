@@ -45,12 +45,6 @@ public class AppointmentActivityTest extends ServerTestBase {
         settle();
         click(home, R.id.tv_explore_manager);
         Intent intent = shadowOf(home).getNextStartedActivity();
-        if (intent == null) {
-            // the button ignores a tap within a second of the last one (its clock is the app's, not the test's)
-            wait(1000);
-            click(home, R.id.tv_explore_manager);
-            intent = shadowOf(home).getNextStartedActivity();
-        }
         assertEquals(AppointmentActivity.class.getName(), intent.getComponent().getClassName());
         screen = Robolectric.buildActivity(AppointmentActivity.class, intent).setup().visible().get();
         settle();
