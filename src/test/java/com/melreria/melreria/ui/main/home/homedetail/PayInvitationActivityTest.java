@@ -1,8 +1,12 @@
 package com.melreria.melreria.ui.main.home.homedetail;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -20,7 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import backend.Store;
@@ -66,7 +72,7 @@ public class PayInvitationActivityTest extends ServerTestBase {
         return screen;
     }
 
-    private static String text(android.app.Activity screen, int id) {
+    private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
@@ -88,13 +94,13 @@ public class PayInvitationActivityTest extends ServerTestBase {
         return pay;
     }
 
-    /** Pays from the wallet: the balance choice, the pay button, then the six digits in the password window. */
-    private void payByBalance(PayMethodActivity pay, String password) {
+    /** Pays from the wallet: the balance choice, the pay button, then the six digits in the password window showing the price. */
+    private void payByBalance(PayMethodActivity pay, String price, String password) {
         click(pay, R.id.ll_pay_balance_pay);
         click(pay, R.id.btn_sure_pay);
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(window.isShowing());
-        assertNotNull(findText(window.getContentView(), "¥" + text(pay, R.id.tv_pay_number)));
+        assertNotNull(findText(window.getContentView(), price));
         find(window.getContentView(), EditText.class).setText(password);
         settle();
     }
@@ -118,7 +124,7 @@ public class PayInvitationActivityTest extends ServerTestBase {
 
         PayMethodActivity pay = toPayMethods(screen);
         assertEquals("30.00", text(pay, R.id.tv_pay_number));
-        payByBalance(pay, "246810");
+        payByBalance(pay, "¥30.00", "246810");
         assertTrue(ShadowToast.showedToast("支付成功"));
         assertEquals(HomeActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
 
@@ -161,7 +167,7 @@ public class PayInvitationActivityTest extends ServerTestBase {
     private void refusedPayment(String password, String message) {
         PayMethodActivity pay = toPayMethods(openInvitation());
         assertEquals("50.00", text(pay, R.id.tv_pay_number));
-        payByBalance(pay, password);
+        payByBalance(pay, "¥50.00", password);
         assertTrue(ShadowToast.showedToast(message));
         assertNull(shadowOf(pay).getNextStartedActivity());
         assertNull(newMeeting());
@@ -200,5 +206,78 @@ public class PayInvitationActivityTest extends ServerTestBase {
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("优惠码不可用！", ShadowToast.getTextOfLatestToast());
         assertEquals("¥50.00", text(screen, R.id.tv_total_pay));
+    }
+
+    /**
+     * M4: booking 李娜's free time (2030-03-16 10:00 to 18:00): the picker refuses a time not inside it (the screen's
+     * own check), 14:00 is taken; paid from the wallet, the meeting books that free time.
+     */
+    @Test
+    public void booksFreeTimeFromWallet() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayInvitationActivity.class)
+                .putExtra("id", 2)
+                .putExtra("orderId", 1)
+                .putExtra("payTag", 1)
+                .putExtra("begin_time", "2030-03-16 10:00:00")
+                .putExtra("end_time", "2030-03-16 18:00:00")
+                .putExtra("address", "北京市 朝阳区 望京小院餐厅 望京街10号")
+                .putExtra("latitude", 39.9962)
+                .putExtra("longitude", 116.4705);
+        PayInvitationActivity screen = Robolectric.buildActivity(PayInvitationActivity.class, intent).setup().visible().get();
+        settle();
+        View content = screen.findViewById(android.R.id.content);
+        findText(content, "确定").performClick();
+        assertEquals("请选择2030-03-16 10:00:00~2030-03-16 18:00:00之间的时间", ShadowToast.getTextOfLatestToast());
+        NumberPicker hour = null;
+        for (NumberPicker wheel : wheels(content)) {
+            if (wheel.getMaxValue() == 23) hour = wheel;
+        }
+        hour.setValue(14);
+        shadowOf(hour).getOnValueChangeListener().onValueChange(hour, 10, 14);
+        findText(content, "确定").performClick();
+
+        PayMethodActivity pay = toPayMethods(screen);
+        payByBalance(pay, "¥50.00", "246810");
+        assertTrue(ShadowToast.showedToast("支付成功"));
+        Store.Meeting meeting = newMeeting();
+        assertEquals(1, meeting.slot_id);
+        assertEquals(2, meeting.put_id);
+        assertEquals(1, meeting.status);
+        assertEquals("2030-03-16 14:00", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(meeting.meeting_time * 1000)));
+        assertEquals(5000, meeting.paid);
+        assertEquals(5000, me.balance);
+    }
+
+    /** The visible wheels under a view. */
+    private static List<NumberPicker> wheels(View root) {
+        List<NumberPicker> wheels = new ArrayList<>();
+        if (root instanceof NumberPicker && root.isShown()) {
+            wheels.add((NumberPicker) root);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                wheels.addAll(wheels(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return wheels;
+    }
+
+    /**
+     * M4: accepting 李明's request by paying the deposit from the wallet (the pay methods screen as the invitation
+     * screen opens it for an acceptance): the deposit is shown and taken, the meeting accepted.
+     */
+    @Test
+    public void acceptsRequestPayingDeposit() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayMethodActivity.class)
+                .putExtra("id", 5)
+                .putExtra("payTag", 3);
+        PayMethodActivity pay = Robolectric.buildActivity(PayMethodActivity.class, intent).setup().visible().get();
+        settle();
+        assertEquals("¥20.00", text(pay, R.id.tv_pay_number));
+        payByBalance(pay, "¥20.00", "246810");
+        assertTrue(ShadowToast.showedToast("支付成功"));
+        assertEquals(HomeActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(2, server.store().meetingById(5).status);
+        assertEquals(2000, server.store().meetingById(5).deposit);
+        assertEquals(8000, me.balance);
     }
 }

@@ -12,6 +12,7 @@ import com.melreria.melreria.ServerTestBase;
 import com.melreria.melreria.ui.activity.explore.ExploreDetailActivity;
 import com.melreria.melreria.ui.activity.location.ShowLocationActivity;
 import com.melreria.melreria.ui.main.HomeActivity;
+import com.melreria.melreria.utils.SharedPreferenceUtil;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -91,12 +92,17 @@ public class AppointmentActivityTest extends ServerTestBase {
         assertEquals(Arrays.asList("2030-03-02 09:00—11:00"), slotTexts());
 
         String start = ((TextView) screen.findViewById(R.id.btn_start_time)).getText().toString();
+        // my last fix, as the map tab keeps it
+        SharedPreferenceUtil.saveDouble("user_latitude", 39.9138);
+        SharedPreferenceUtil.saveDouble("user_longitude", 116.4035);
         click(screen, R.id.btn_release_appoint);
         assertTrue(ShadowToast.showedToast("发布成功"));
         assertEquals(2, mySlots().size());
         Store.Slot added = mySlots().get(1);
         assertEquals(2 * 3600, added.end_time - added.begin_time);
         assertTrue(Math.abs(added.begin_time - (System.currentTimeMillis() / 1000 + 2 * 3600)) < 120);
+        assertEquals(39.9138, added.latitude, 1e-9);
+        assertEquals(116.4035, added.longitude, 1e-9);
         List<String> texts = slotTexts();
         assertEquals(2, texts.size());
         // the new one is the sooner
