@@ -102,6 +102,8 @@ final class Activities {
                     int stars = (activity.current_price + 99) / 100;
                     if (me.stars < stars) throw new Fail(Fail.NO_MONEY, "新豆不足");
                     me.stars -= stars;
+                    Wallet.order(c, me, "activity", activity.id, "报名 " + activity.title, STAR_PAY,
+                            activity.current_price, stars);
                     break;
                 case "wxpay":
                     data.put("appid", "wx-melreria");
@@ -222,17 +224,24 @@ final class Activities {
     }
 
     /**
-     * {offset, count, type 1} -> [post as {@link Profiles#post} gives it]: the posts of everyone but those I
-     * blacklisted, newest first.
+     * {offset, count, [type 1], [sort 3, longitude, latitude]} -> [post as {@link Profiles#post} gives it]: the
+     * posts of everyone but those I blacklisted, the nearest to (latitude, longitude) first for sort 3, else
+     * newest first.
      */
     static Object posts(Call c) {
         Store.User me = c.user();
-        if (c.number("type") != 1) throw new Fail(Fail.BAD_REQUEST, "未知的类型 " + c.text("type"));
+        if (c.has("type") && c.number("type") != 1) throw new Fail(Fail.BAD_REQUEST, "未知的类型 " + c.text("type"));
         List<Store.Post> found = new ArrayList<>();
         for (Store.Post post : c.store.posts) {
             if (!c.store.blacklisted(me.id, post.user_id)) found.add(post);
         }
         found.sort(Comparator.comparingLong((Store.Post post) -> post.created_at).reversed());
+        if (c.has("sort") && c.number("sort") == NEAREST) {
+            double latitude = c.decimal("latitude");
+            double longitude = c.decimal("longitude");
+            found.sort(Comparator.comparingDouble((Store.Post post) ->
+                    Explore.distance(latitude, longitude, post.latitude, post.longitude)));
+        }
         List<Object> data = new ArrayList<>();
         for (Store.Post post : Explore.page(c, found)) data.add(Profiles.post(c, me, post));
         return data;
@@ -257,7 +266,7 @@ final class Activities {
      * original_price, current_price, begin_time, end_time, latitude, longitude, status, type, is_apply (whether I
      * signed up), is_attention (whether I follow it), apply_count, attention_count, pageviews}.
      */
-    private static Map<String, Object> activity(Call c, Store.User me, Store.Activity activity) {
+    static Map<String, Object> activity(Call c, Store.User me, Store.Activity activity) {
         int followers = 0;
         for (Store.Follow follow : c.store.follows) {
             if (follow.type == ACTIVITY && follow.id == activity.id) followers++;

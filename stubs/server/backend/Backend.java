@@ -56,7 +56,16 @@ public final class Backend {
         Explore.register(routes);
         Profiles.register(routes);
         Activities.register(routes);
+        Users.register(routes);
+        Wallet.register(routes);
+        Views.register(routes);
+        Posts.register(routes);
+        Hosted.register(routes);
         Uploads.register(routes);
+        Mine.register(routes);
+        Security.register(routes);
+        Chats.register(routes);
+        Pushes.register(routes);
         Meetings.register(routes);
         MeetingPayments.register(routes);
         Certification.register(routes);
@@ -95,6 +104,9 @@ public final class Backend {
 
     public void stop() {
         server.stop(0);
+        synchronized (this) {
+            if (live != null) live.stop();
+        }
     }
 
     public Store store() {
@@ -204,5 +216,18 @@ public final class Backend {
             in.addProperty(name, value);
         }
         return in;
+    }
+
+    private LiveChannel live;
+
+    /** The live channels of hosted activities, started at the first use. */
+    synchronized LiveChannel live() {
+        if (live == null) live = LiveChannel.start(this);
+        return live;
+    }
+
+    /** Sends a text to a phone number or e-mail address; code is the secret it carries, as {@link #lastCode} gives it. */
+    synchronized void send(String to, String code, String text) {
+        outbox.add(new Message(to, code, text));
     }
 }

@@ -75,15 +75,23 @@ final class Call {
         }
     }
 
-    /** A required parameter that is an array of JSON objects, each as a call over its fields for the same user. */
+    /** A required parameter that is an array of objects, each read as a call of its own (same user). */
     List<Call> objects(String name) {
         JsonElement value = in.get(name);
-        if (value == null || !value.isJsonArray()) throw new Fail(Fail.BAD_REQUEST, "缺少参数 " + name);
-        List<Call> calls = new ArrayList<>();
+        if (value == null || value.isJsonNull()) throw new Fail(Fail.BAD_REQUEST, "缺少参数 " + name);
+        if (!value.isJsonArray()) throw new Fail(Fail.BAD_REQUEST, "参数 " + name + " 不是对象数组");
+        List<Call> objects = new ArrayList<>();
         for (JsonElement item : (JsonArray) value) {
             if (!item.isJsonObject()) throw new Fail(Fail.BAD_REQUEST, "参数 " + name + " 不是对象数组");
-            calls.add(new Call(backend, item.getAsJsonObject(), token));
+            objects.add(new Call(backend, item.getAsJsonObject(), token));
         }
-        return calls;
+        return objects;
+    }
+
+    /** A required parameter that is a JSON object, as a call over its fields (on behalf of no user). */
+    Call object(String name) {
+        JsonElement value = in.get(name);
+        if (value == null || !value.isJsonObject()) throw new Fail(Fail.BAD_REQUEST, "缺少参数 " + name);
+        return new Call(backend, value.getAsJsonObject(), null);
     }
 }

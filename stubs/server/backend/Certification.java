@@ -32,8 +32,8 @@ final class Certification {
 
     /**
      * {real_name, identity_number, identity_on_url} -> null: my real name, with the key of the ID card's photo I
-     * uploaded, certifies me by real name. An ID number that is not a valid one: 1034; a photo key I did not
-     * upload or no name: 1000; certified before: 1007.
+     * uploaded, certifies me by real name. An ID number that is not a valid one, or not the one my account has on
+     * record: 1034; a photo key I did not upload or no name: 1000; certified before: 1007.
      */
     static Object realName(Call c) {
         Store.User me = c.user();
@@ -41,7 +41,9 @@ final class Certification {
         String name = c.text("real_name").trim();
         String number = c.text("identity_number").trim().toUpperCase();
         if (name.isEmpty()) throw new Fail(Fail.BAD_REQUEST, "请输入姓名");
-        if (!validIdNumber(number)) throw new Fail(Fail.WRONG_ID_NUMBER, "身份证错误");
+        if (!validIdNumber(number) || me.id_number != null && !me.id_number.equalsIgnoreCase(number)) {
+            throw new Fail(Fail.WRONG_ID_NUMBER, "身份证错误");
+        }
         String photo = uploaded(c, me, c.text("identity_on_url"));
         me.real_name = name;
         me.id_number = number;

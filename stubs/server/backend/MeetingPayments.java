@@ -10,14 +10,18 @@ import java.util.Map;
 
 /**
  * Stand-in for the app's backend: paying for meetings. The platform's service fee and the deposit of an
- * accepted meeting, discount codes (promotion and referral), and paying from the wallet with the pay password,
- * which is the server's own bookkeeping; an Alipay order is made and stays unpaid.
+ * accepted meeting, discount codes (promotion and referral), and paying from the wallet (its records, see
+ * {@link Wallet}) with the pay password, which is the server's own bookkeeping; an Alipay order is made and stays
+ * unpaid.
  */
 final class MeetingPayments {
     /** The platform's service fee for a meeting, in fen. */
     static final int SERVICE_FEE = 5000;
     /** The deposit the one asked pays to accept a meeting, in fen. */
     static final int DEPOSIT = 2000;
+    /** The flow_type of a wallet record paying a meeting's service fee, and one paying a deposit. */
+    private static final int FEE_FLOW = 1;
+    private static final int DEPOSIT_FLOW = 3;
     private static final String PROMO = "promo";
     private static final String SPREAD = "spread";
 
@@ -75,7 +79,7 @@ final class MeetingPayments {
         if (to.id == me.id) throw new Fail(Fail.BAD_REQUEST, "不能邀约自己");
         long time = Meetings.time(c, "meeting_time");
         Meetings.aheadByAnHour(time);
-        for (Store.Meeting meeting : c.store.meetings) {
+        for (Store.EngagementOrder meeting : c.store.engagement_orders) {
             if (meeting.buy_id == me.id && meeting.put_id == to.id && Meetings.open(meeting)) {
                 throw new Fail(Fail.PLACE_SET, "对方已经确定会面位置，不可更改地址");
             }
@@ -95,7 +99,7 @@ final class MeetingPayments {
         if (time < slot.begin_time || time > slot.end_time || time < Explore.now()) {
             throw new Fail(Fail.MEETING_TIME, "约会时间有误");
         }
-        for (Store.Meeting meeting : c.store.meetings) {
+        for (Store.EngagementOrder meeting : c.store.engagement_orders) {
             if (meeting.slot_id == slot.id && Meetings.open(meeting)) throw new Fail(Fail.BOUGHT, "不允许再次购买");
         }
         return book(c, me, c.store.userById(slot.user_id), time, slot.id);
@@ -108,12 +112,12 @@ final class MeetingPayments {
      */
     static Object accept(Call c) {
         Store.User me = c.user();
-        Store.Meeting meeting = Meetings.meeting(c, "id");
+        Store.EngagementOrder meeting = Meetings.meeting(c, "id");
         if (meeting.put_id != me.id || meeting.status != Meetings.WAITING) {
             throw new Fail(Fail.ORDER_STATE, "会面订单不可执行该操作");
         }
         if (c.has("pay_method")) {
-            Object sign = pay(c, me, DEPOSIT, "deposit-" + meeting.id);
+            Object sign = pay(c, me, DEPOSIT, DEPOSIT_FLOW, "会面押金");
             if (sign != null) return sign;
             meeting.deposit = DEPOSIT;
         }
@@ -127,8 +131,8 @@ final class MeetingPayments {
         if (items.size() != 1) throw new Fail(Fail.BAD_REQUEST, "buy_item 应有一项");
         Call item = items.get(0);
         int amount = charge(c, me, item);
-        Object sign = pay(c, me, amount, "meeting-" + me.id + "-" + put.id + "-" + time);
-        Store.Meeting meeting = Meetings.add(c, me, put, time, sign == null ? Meetings.WAITING : Meetings.UNPAID);
+        Object sign = pay(c, me, amount, FEE_FLOW, "会面服务费");
+        Store.EngagementOrder meeting = Meetings.add(c, me, put, time, sign == null ? Meetings.WAITING : Meetings.UNPAID);
         meeting.slot_id = slotId;
         if (sign != null) return sign;
         meeting.paid = amount;
@@ -163,15 +167,16 @@ final class MeetingPayments {
     }
 
     /**
-     * Pays amount fen for order: pay_method "balance" takes it from my wallet -> null: no pay password set 1031,
-     * pay_password not the md5 of mine 1032, too little money 1030; "alipay" makes an order no one pays -> {sign};
-     * another method: 1020.
+     * Pays amount fen: pay_method "balance" takes it from my wallet, a record of flow_type (1 会面服务费, 3 会面押金)
+     * -> null: no pay password set 1031, pay_password not the md5 of mine 1032, too little money 1030; "alipay" keeps
+     * an order of product_type "engagement" that no one pays -> {sign}; another method: 1020.
      */
-    static Object pay(Call c, Store.User me, int amount, String order) {
+    static Object pay(Call c, Store.User me, int amount, int flowType, String title) {
         String method = c.text("pay_method");
         if ("alipay".equals(method)) {
+            Store.Order order = Wallet.order(c, me, "engagement", 0, title, method, amount, 0);
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("sign", "out_trade_no=" + order + "-user-" + me.id + "&total_amount=" + amount / 100.0);
+            data.put("sign", "out_trade_no=order-" + order.id + "&total_amount=" + amount / 100.0);
             return data;
         }
         if (!"balance".equals(method)) throw new Fail(Fail.PAY_METHOD, "支付方式错误");
@@ -179,8 +184,17 @@ final class MeetingPayments {
         if (!md5(me.pay_password).equals(c.has("pay_password") ? c.text("pay_password") : "")) {
             throw new Fail(Fail.WRONG_PAY_PASSWORD, "支付密码错误");
         }
-        if (me.balance < amount) throw new Fail(Fail.NO_MONEY, "金额不足");
-        me.balance -= amount;
+        if (Wallet.balance(c, me) < amount) throw new Fail(Fail.NO_MONEY, "金额不足");
+        Store.MoneyFlow flow = new Store.MoneyFlow();
+        for (Store.MoneyFlow other : c.store.money_flows) flow.id = Math.max(flow.id, other.id);
+        flow.id++;
+        flow.user_id = me.id;
+        flow.style = "1";
+        flow.flow_type = flowType;
+        flow.amount = amount;
+        flow.remark = title;
+        flow.created_at = Explore.now();
+        c.store.money_flows.add(flow);
         return null;
     }
 

@@ -27,6 +27,8 @@ final class Meetings {
     /** A meeting is set at least this many seconds ahead, and may be cancelled until this long before it. */
     static final int HOUR = 3600;
     private static final String TIME = "yyyy-MM-dd HH:mm:ss";
+    /** A meeting's time as the engagement orders keep it. */
+    private static final String MINUTES = "yyyy-MM-dd HH:mm";
     /** Times as text are China's. */
     private static final TimeZone ZONE = TimeZone.getTimeZone("Asia/Shanghai");
 
@@ -57,7 +59,7 @@ final class Meetings {
         if (to.id == me.id) throw new Fail(Fail.BAD_REQUEST, "不能邀约自己");
         long time = time(c, "meeting_time");
         aheadByAnHour(time);
-        for (Store.Meeting meeting : c.store.meetings) {
+        for (Store.EngagementOrder meeting : c.store.engagement_orders) {
             if (meeting.buy_id == me.id && meeting.put_id == to.id && open(meeting)) {
                 throw new Fail(Fail.PLACE_SET, "对方已经确定会面位置，不可更改地址");
             }
@@ -111,7 +113,7 @@ final class Meetings {
         Store.User me = c.user();
         Store.Slot slot = slot(c, "id");
         if (slot.user_id != me.id) throw new Fail(Fail.BAD_REQUEST, "不是你的空闲时间");
-        for (Store.Meeting meeting : c.store.meetings) {
+        for (Store.EngagementOrder meeting : c.store.engagement_orders) {
             if (meeting.slot_id == slot.id && open(meeting)) throw new Fail(Fail.SLOT_BOOKED, "约会已被拍，不可删除");
         }
         c.store.slots.remove(slot);
@@ -126,13 +128,13 @@ final class Meetings {
      */
     static Object requests(Call c) {
         Store.User me = c.user();
-        List<Store.Meeting> found = new ArrayList<>();
-        for (Store.Meeting meeting : c.store.meetings) {
+        List<Store.EngagementOrder> found = new ArrayList<>();
+        for (Store.EngagementOrder meeting : c.store.engagement_orders) {
             if ((meeting.buy_id == me.id || meeting.put_id == me.id) && open(meeting)) found.add(meeting);
         }
-        found.sort(Comparator.comparingLong((Store.Meeting meeting) -> meeting.meeting_time));
+        found.sort(Comparator.comparing((Store.EngagementOrder meeting) -> meeting.meeting_time));
         List<Object> data = new ArrayList<>();
-        for (Store.Meeting meeting : Explore.page(c, found)) {
+        for (Store.EngagementOrder meeting : Explore.page(c, found)) {
             Map<String, Object> item = side(c, me, meeting);
             item.put("latitude", meeting.latitude);
             item.put("longitude", meeting.longitude);
@@ -149,7 +151,7 @@ final class Meetings {
     /** {id} -> null: I refuse meeting id asked of me. Not asked of me or not waiting: 1022. */
     static Object refuse(Call c) {
         Store.User me = c.user();
-        Store.Meeting meeting = meeting(c, "id");
+        Store.EngagementOrder meeting = meeting(c, "id");
         if (meeting.put_id != me.id || meeting.status != WAITING) throw new Fail(Fail.ORDER_STATE, "会面订单不可执行该操作");
         meeting.status = FAILED;
         meeting.fail_type = REFUSED;
@@ -162,9 +164,9 @@ final class Meetings {
      */
     static Object cancel(Call c) {
         Store.User me = c.user();
-        Store.Meeting meeting = meeting(c, "id");
+        Store.EngagementOrder meeting = meeting(c, "id");
         if (meeting.buy_id != me.id || !open(meeting)) throw new Fail(Fail.ORDER_STATE, "会面订单不可执行该操作");
-        if (meeting.meeting_time - Explore.now() < HOUR) throw new Fail(Fail.TOO_LATE, "无法在会面开始1小时前取消");
+        if (epoch(meeting) - Explore.now() < HOUR) throw new Fail(Fail.TOO_LATE, "无法在会面开始1小时前取消");
         meeting.status = FAILED;
         meeting.fail_type = CANCELLED;
         return null;
@@ -180,15 +182,15 @@ final class Meetings {
         Store.User me = c.user();
         boolean put = "put".equals(c.text("type"));
         List<String> statuses = c.texts("status");
-        List<Store.Meeting> found = new ArrayList<>();
-        for (Store.Meeting meeting : c.store.meetings) {
+        List<Store.EngagementOrder> found = new ArrayList<>();
+        for (Store.EngagementOrder meeting : c.store.engagement_orders) {
             if ((put ? meeting.put_id : meeting.buy_id) == me.id && statuses.contains(String.valueOf(meeting.status))) {
                 found.add(meeting);
             }
         }
-        found.sort(Comparator.comparingLong((Store.Meeting meeting) -> meeting.meeting_time).reversed());
+        found.sort(Comparator.comparing((Store.EngagementOrder meeting) -> meeting.meeting_time).reversed());
         List<Object> data = new ArrayList<>();
-        for (Store.Meeting meeting : Explore.page(c, found)) {
+        for (Store.EngagementOrder meeting : Explore.page(c, found)) {
             Map<String, Object> item = side(c, me, meeting);
             Map<String, Object> order = order(meeting);
             order.put("fail_type", meeting.fail_type);
@@ -207,7 +209,7 @@ final class Meetings {
      */
     static Object evaluate(Call c) {
         Store.User me = c.user();
-        Store.Meeting meeting = meeting(c, "engagement_order_id");
+        Store.EngagementOrder meeting = meeting(c, "engagement_order_id");
         boolean buyer = meeting.buy_id == me.id;
         if (!buyer && meeting.put_id != me.id || meeting.status != MET) {
             throw new Fail(Fail.ORDER_STATE, "会面订单不可执行该操作");
@@ -237,7 +239,7 @@ final class Meetings {
         c.user();
         Store.User user = Explore.user(c, "id");
         List<Store.Evaluation> found = new ArrayList<>();
-        for (Store.Meeting meeting : c.store.meetings) {
+        for (Store.EngagementOrder meeting : c.store.engagement_orders) {
             Store.Evaluation other = meeting.buy_id == user.id ? meeting.put_evaluate
                     : meeting.put_id == user.id ? meeting.buy_evaluate : null;
             if (other != null) found.add(other);
@@ -255,19 +257,19 @@ final class Meetings {
     }
 
     /** A new meeting of buyer with put at time, of that status, at the request's place (address, latitude, longitude). */
-    static Store.Meeting add(Call c, Store.User buyer, Store.User put, long time, int status) {
-        Store.Meeting meeting = new Store.Meeting();
+    static Store.EngagementOrder add(Call c, Store.User buyer, Store.User put, long time, int status) {
+        Store.EngagementOrder meeting = new Store.EngagementOrder();
         meeting.id = 1;
-        for (Store.Meeting other : c.store.meetings) meeting.id = Math.max(meeting.id, other.id + 1);
+        for (Store.EngagementOrder other : c.store.engagement_orders) meeting.id = Math.max(meeting.id, other.id + 1);
         meeting.buy_id = buyer.id;
         meeting.put_id = put.id;
         meeting.status = status;
-        meeting.meeting_time = time;
+        meeting.meeting_time = text(time).substring(0, MINUTES.length());
         meeting.address = c.text("address");
         meeting.latitude = c.decimal("latitude");
         meeting.longitude = c.decimal("longitude");
         meeting.created_at = Explore.now();
-        c.store.meetings.add(meeting);
+        c.store.engagement_orders.add(meeting);
         return meeting;
     }
 
@@ -277,13 +279,13 @@ final class Meetings {
     }
 
     /** Whether the meeting waits for an answer or is accepted. */
-    static boolean open(Store.Meeting meeting) {
+    static boolean open(Store.EngagementOrder meeting) {
         return meeting.status == WAITING || meeting.status == ACCEPTED;
     }
 
     /** The meeting the parameter names; none: 1000. */
-    static Store.Meeting meeting(Call c, String name) {
-        Store.Meeting meeting = c.store.meetingById(c.number(name));
+    static Store.EngagementOrder meeting(Call c, String name) {
+        Store.EngagementOrder meeting = c.store.engagementOrderById(c.number(name));
         if (meeting == null) throw new Fail(Fail.BAD_REQUEST, "会面不存在");
         return meeting;
     }
@@ -308,6 +310,15 @@ final class Meetings {
         }
     }
 
+    /** The meeting's time (kept as "yyyy-MM-dd HH:mm", China's time) in epoch seconds. */
+    static long epoch(Store.EngagementOrder meeting) {
+        try {
+            return format().parse(meeting.meeting_time + ":00").getTime() / 1000;
+        } catch (ParseException e) {
+            throw new IllegalStateException("meeting " + meeting.id + " has no time", e);
+        }
+    }
+
     /** Epoch seconds as "yyyy-MM-dd HH:mm:ss", China's time. */
     static String text(long time) {
         return format().format(new Date(time * 1000));
@@ -320,7 +331,7 @@ final class Meetings {
     }
 
     /** The other side of my meeting: {user_id, nick_name, avatar, sex, real_name_status, video_status}. */
-    private static Map<String, Object> side(Call c, Store.User me, Store.Meeting meeting) {
+    private static Map<String, Object> side(Call c, Store.User me, Store.EngagementOrder meeting) {
         Store.User other = c.store.userById(meeting.buy_id == me.id ? meeting.put_id : meeting.buy_id);
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("user_id", other.id);
@@ -333,14 +344,13 @@ final class Meetings {
     }
 
     /** {id, buy_id, put_id, status, meeting_time "yyyy-MM-dd HH:mm"} of the meeting. */
-    private static Map<String, Object> order(Store.Meeting meeting) {
+    private static Map<String, Object> order(Store.EngagementOrder meeting) {
         Map<String, Object> order = new LinkedHashMap<>();
         order.put("id", meeting.id);
         order.put("buy_id", meeting.buy_id);
         order.put("put_id", meeting.put_id);
         order.put("status", meeting.status);
-        String time = text(meeting.meeting_time);
-        order.put("meeting_time", time.substring(0, time.length() - 3));
+        order.put("meeting_time", meeting.meeting_time);
         return order;
     }
 

@@ -69,6 +69,14 @@ public final class Store {
         public int stars;
         /** An account of the app's customer service: it answers chats and is not in the explore feed. */
         public boolean service;
+        /** The pay password as the user set it; null until one is set. */
+        public String pay_password;
+        /** The user hides the education on the profile. */
+        public boolean hide_education;
+        /** 个性特征, a line the user writes about himself; null if not given. */
+        public String feature;
+        /** Monthly income in yuan as the app sends it; 0 if not given. */
+        public int income;
         /** The name on the ID card and the key of its uploaded photo, as sent for real-name certification; null until then. */
         public String real_name;
         public String identity_photo;
@@ -83,10 +91,6 @@ public final class Store {
         /** The education records sent for certification, and whether they wait for review. */
         public List<Education> education_records = new ArrayList<>();
         public boolean education_review;
-        /** The wallet's money, in fen. */
-        public int balance;
-        /** The pay password (six digits) as set; null: none set. */
-        public String pay_password;
     }
 
     /** A school of a user. */
@@ -153,6 +157,10 @@ public final class Store {
         public int to_id;
         public int amount;
         public long created_at;
+        /** The answer user to_id gave: 0 none yet, 27 a face (expression), 28 a voice clip (audio, its URL). */
+        public int reply_type;
+        public String expression;
+        public String audio;
     }
 
     /**
@@ -236,6 +244,175 @@ public final class Store {
         public List<Integer> members = new ArrayList<>();
     }
 
+    /** A pack of stars for sale: count stars for amount fen. */
+    public static final class Product {
+        public int id;
+        public int count;
+        public int amount;
+    }
+
+    /** An exchange code worth stars; redeemed_by: who redeemed it, 0 while unused; redeemed_at in epoch seconds. */
+    public static final class ExchangeCode {
+        public String code;
+        public int stars;
+        public int redeemed_by;
+        public long redeemed_at;
+    }
+
+    /**
+     * An order of user user_id: product_type "star" (item_id a {@link Product}), "activity" (an official activity)
+     * or "recharge" (the wallet); amount in fen; pay_method starpay, wxpay or alipay. A star payment is paid at once
+     * and takes stars; WeChat Pay and Alipay are billing that no one pays here, so those orders stay unpaid.
+     * created_at in epoch seconds.
+     */
+    public static final class Order {
+        public int id;
+        public int user_id;
+        public String product_type;
+        public int item_id;
+        public String title;
+        public String pay_method;
+        public int amount;
+        public int stars;
+        public boolean paid;
+        public long created_at;
+    }
+
+    /**
+     * A record of a user's wallet money (the balance is their sum), labelled as the app labels it: style "1" a
+     * payment (flow_type 1 会面服务费, 2 交通补助, 3 会面押金, 4 用户信息, 5 打招呼, 6 余额充值), "2" a refund, "3" a
+     * compensation. amount in fen; created_at in epoch seconds.
+     */
+    public static final class MoneyFlow {
+        public int id;
+        public int user_id;
+        public String style;
+        public int flow_type;
+        public boolean income;
+        public int amount;
+        public String remark;
+        public long created_at;
+    }
+
+    /** User user_id opened the profile of user info_id; viewed_at in epoch seconds. */
+    public static final class View {
+        public int id;
+        public int user_id;
+        public int info_id;
+        public long viewed_at;
+    }
+
+    /**
+     * An application of user user_id to the hosted activity activity_id; created_at in epoch seconds, fee in fen.
+     * status: 0 ordered (an Alipay order, which stays unpaid), 1 paid, 2 joined (no fee), 3 refused by the host.
+     */
+    public static final class Application {
+        public int id;
+        public int activity_id;
+        public int user_id;
+        public int status;
+        public int fee;
+        public long created_at;
+    }
+
+    /** User user_id, invited by the host to the hosted activity activity_id. */
+    public static final class Invite {
+        public int activity_id;
+        public int user_id;
+    }
+
+    /** A line said in the chat room target_id of a hosted activity; created_at in epoch seconds. */
+    public static final class RoomLine {
+        public String target_id;
+        public int user_id;
+        public String content;
+        public long created_at;
+    }
+
+    /** A file user user_id put through Qiniu's form upload under key; size in bytes. */
+    public static final class Upload {
+        public String key;
+        public int user_id;
+        public int size;
+    }
+
+    /** Help and feedback user user_id sent, with the key of an uploaded screenshot or null; created_at in epoch seconds. */
+    public static final class Help {
+        public int user_id;
+        public String content;
+        public String image_url;
+        public long created_at;
+    }
+
+    /**
+     * A meeting (engagement order) between user buy_id, who asked for it, and user put_id. status: 1 waiting for
+     * an answer, 2 accepted, 3 met, -1 failed. meeting_time "yyyy-MM-dd HH:mm". Each side checks in at the meeting
+     * with the other's meeting code (the other's user id): *_checkin_status 1.
+     */
+    public static final class EngagementOrder {
+        public int id;
+        public int buy_id;
+        public int put_id;
+        public int status;
+        public String meeting_time;
+        public String address;
+        public double latitude;
+        public double longitude;
+        public int buy_checkin_status;
+        public int put_checkin_status;
+        /**
+         * status 0 also: an Alipay order no one paid; fail_type of a failed one: 3 refused by put_id, 4 cancelled by
+         * buy_id. slot_id: the free time of put_id it books, 0 none. paid: fen buy_id paid from the wallet; deposit:
+         * fen put_id paid from the wallet to accept. created_at in epoch seconds.
+         */
+        public int fail_type;
+        public int slot_id;
+        public int paid;
+        public int deposit;
+        public long created_at;
+        /** What buy_id said of the meeting, and what put_id said; null: not yet. */
+        public Evaluation buy_evaluate;
+        public Evaluation put_evaluate;
+    }
+
+    /** An emergency alarm user user_id raised at a position; created_at in epoch seconds. */
+    public static final class Alarm {
+        public int user_id;
+        public double latitude;
+        public double longitude;
+        public long created_at;
+    }
+
+    /**
+     * Other supporting material of user user_id: a picture (its upload key) of kind type "1" to "3". is_check: 1
+     * under review, 2 accepted, 3 refused.
+     */
+    public static final class Material {
+        public int id;
+        public int user_id;
+        public String type;
+        public String url;
+        public int is_check;
+    }
+
+    /**
+     * A system message (push) to user to_id from user from_id; created_at in epoch seconds. type: 21 stars given
+     * with a question, 27 / 28 a face or a voice clip answering them, 22 / 23 my hosted activities (an application,
+     * an order), 24 a past activity, 25 an activity I joined, 29-31 a hosted activity (trigger_id: its post), 32 an
+     * official activity (trigger_id: it).
+     */
+    public static final class Notice {
+        public int id;
+        public int to_id;
+        public int from_id;
+        public int type;
+        public String title;
+        public String content;
+        public int trigger_id;
+        public long created_at;
+        public boolean read;
+    }
+
     /**
      * An education record sent for certification; kind "student" or "worker". level 1 本科 or below, 2 硕士;
      * degree_level 1 大专, 2 本科, 3 研究生, 4 MBA/EMBA, 5 博士生; type_status 0 full-time, 1 not. Picture fields
@@ -270,31 +447,6 @@ public final class Store {
         public double longitude;
     }
 
-    /**
-     * A meeting: user buy_id asked user put_id to meet at meeting_time (epoch seconds) at the place. status: 0 an
-     * Alipay order no one paid, 1 waiting for put_id's answer, 2 accepted, 3 met, -1 failed (fail_type 3 refused by
-     * put_id, 4 cancelled by buy_id). slot_id: the free time of put_id it books, 0 none. paid: fen buy_id paid from
-     * the wallet; deposit: fen put_id paid from the wallet to accept. created_at in epoch seconds.
-     */
-    public static final class Meeting {
-        public int id;
-        public int buy_id;
-        public int put_id;
-        public int slot_id;
-        public int status;
-        public int fail_type;
-        public long meeting_time;
-        public String address;
-        public double latitude;
-        public double longitude;
-        public int paid;
-        public int deposit;
-        public long created_at;
-        /** What buy_id said of the meeting, and what put_id said; null: not yet. */
-        public Evaluation buy_evaluate;
-        public Evaluation put_evaluate;
-    }
-
     /** One side's rating of a meeting: level 1 good, 2 so-so, 3 bad; created_at in epoch seconds. */
     public static final class Evaluation {
         public String content;
@@ -315,13 +467,6 @@ public final class Store {
         public List<Integer> used_by = new ArrayList<>();
     }
 
-    /** A file user user_id put through Qiniu's form upload under key; size in bytes. */
-    public static final class Upload {
-        public String key;
-        public int user_id;
-        public int size;
-    }
-
     public List<User> users = new ArrayList<>();
     public List<Follow> follows = new ArrayList<>();
     /** Oldest first. */
@@ -334,12 +479,32 @@ public final class Store {
     public List<Reward> rewards = new ArrayList<>();
     public List<Post> posts = new ArrayList<>();
     public List<Activity> activities = new ArrayList<>();
-    public List<Slot> slots = new ArrayList<>();
-    public List<Meeting> meetings = new ArrayList<>();
-    public List<PayCode> pay_codes = new ArrayList<>();
+    /** Oldest first. */
+    public List<Application> applications = new ArrayList<>();
+    public List<Invite> invites = new ArrayList<>();
+    /** Oldest first. */
+    public List<RoomLine> room_lines = new ArrayList<>();
     public List<Upload> uploads = new ArrayList<>();
+    /** Oldest first. */
+    public List<Help> helps = new ArrayList<>();
+    /** Oldest first. */
+    public List<Material> materials = new ArrayList<>();
+    public List<EngagementOrder> engagement_orders = new ArrayList<>();
+    /** Oldest first. */
+    public List<Alarm> alarms = new ArrayList<>();
+    public List<Notice> notices = new ArrayList<>();
     /** Codes sent and not used yet, by key. */
     public final transient Map<String, Code> codes = new HashMap<>();
+    public List<Product> products = new ArrayList<>();
+    public List<ExchangeCode> exchange_codes = new ArrayList<>();
+    /** Oldest first. */
+    public List<Order> orders = new ArrayList<>();
+    /** Oldest first. */
+    public List<MoneyFlow> money_flows = new ArrayList<>();
+    /** Oldest first. */
+    public List<View> views = new ArrayList<>();
+    public List<Slot> slots = new ArrayList<>();
+    public List<PayCode> pay_codes = new ArrayList<>();
 
     static Store load(InputStream in) {
         return new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Store.class);
@@ -403,9 +568,31 @@ public final class Store {
         return token;
     }
 
-    public Meeting meetingById(int id) {
-        for (Meeting meeting : meetings) {
-            if (meeting.id == id) return meeting;
+    public Post postById(int id) {
+        for (Post post : posts) {
+            if (post.id == id) return post;
+        }
+        return null;
+    }
+
+    /** The post that carries the hosted activity, or null. */
+    public Post postOfActivity(int activityId) {
+        for (Post post : posts) {
+            if (post.activity != null && post.activity.id == activityId) return post;
+        }
+        return null;
+    }
+
+    public Application applicationById(int id) {
+        for (Application application : applications) {
+            if (application.id == id) return application;
+        }
+        return null;
+    }
+
+    public EngagementOrder engagementOrderById(int id) {
+        for (EngagementOrder order : engagement_orders) {
+            if (order.id == id) return order;
         }
         return null;
     }

@@ -16,8 +16,14 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
 import backend.Backend;
 import backend.Store;
+
+import io.rong.imkit.RongIM;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,5 +144,67 @@ public abstract class ServerTestBase {
         SharedPreferenceUtil.saveString("user_token", server.store().signIn(user));
         SharedPreferenceUtil.saveInt("user_sex", user.sex);
         return user;
+    }
+
+    /**
+     * Settles until the condition holds, for work the app hands to a thread of its own, such as a
+     * payment; fails after 10 s.
+     */
+    protected void settleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met after 10 s");
+            settle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /**
+     * The text of the view id in each row a list shows, top down, the list laid out tall enough for all.
+     */
+    protected static List<String> rowTexts(View list, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 20000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
+            texts.add(((TextView) ((ViewGroup) list).getChildAt(i).findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
+    /**
+     * Sends a request straight to the backend stand-in as the signed-in user (what another client or a hand-made
+     * request would send), for the rules the screens never break; returns "status body".
+     */
+    protected String request(String method, String path, String json) {
+        try {
+            java.net.HttpURLConnection connection =
+                    (java.net.HttpURLConnection) new java.net.URL(server.url() + path).openConnection();
+            connection.setRequestMethod(method);
+            connection.setRequestProperty("access_token", SharedPreferenceUtil.getString("user_token"));
+            if (json != null) {
+                connection.setDoOutput(true);
+                connection.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            int status = connection.getResponseCode();
+            java.io.InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
+            java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; in != null && (n = in.read(buffer)) != -1; ) body.write(buffer, 0, n);
+            return status + " " + new String(body.toByteArray(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A new IM cloud for each test, as the backend is new for each test. */
+    @Before
+    public void newImCloud() {
+        RongIM.reset();
     }
 }

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.megvii.meglive_sdk.sdk.manager.FaceIdManager;
 import com.melreria.melreria.R;
 import com.melreria.melreria.ServerTestBase;
+import com.melreria.melreria.ui.certification.UserApproveActivity;
 import com.melreria.melreria.ui.dialog.IdentityTwoNumberDialog;
 import com.melreria.melreria.ui.main.HomeActivity;
 
@@ -39,18 +40,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class UploadIdentityActivityTest extends ServerTestBase {
-    /** A valid ID number for 李明 (born 1994-04-16), ending in 12. */
-    static final String ID_NUMBER = "110108199404160012";
+    /** 李明's ID number, the one his account has on record, ending in 39. */
+    static final String ID_NUMBER = "110108199404160039";
     private Store.User me;
     private UploadIdentityActivity screen;
 
-    /** 李明, not certified yet, opens the ID upload screen (the certification hub's real-name step opens it). */
+    /** 李明, not certified yet, opens the ID upload screen: mine tab → real name → the hub's real-name step. */
     @Before
     public void openUploadScreen() {
         me = signIn("13700000007");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA);
-        screen = Robolectric.buildActivity(UploadIdentityActivity.class).setup().visible().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        settle();
+        click(home, R.id.tv_tab_mine);
+        click(home, R.id.ll_real_name);
+        UserApproveActivity hub = Robolectric.buildActivity(UserApproveActivity.class, shadowOf(home).getNextStartedActivity())
+                .setup().visible().get();
+        settle();
+        click(hub, R.id.ll_item_id);
+        screen = Robolectric.buildActivity(UploadIdentityActivity.class, shadowOf(hub).getNextStartedActivity())
+                .setup().visible().get();
         settle();
     }
 
@@ -110,8 +120,8 @@ public class UploadIdentityActivityTest extends ServerTestBase {
 
         FaceIdManager.setNextResult(51000, "验证通过");
         Dialog digits = ShadowDialog.getLatestDialog();
-        ((EditText) digits.findViewById(R.id.tv_first_number)).setText("12");
-        ((EditText) digits.findViewById(R.id.tv_second_number)).setText("12");
+        ((EditText) digits.findViewById(R.id.tv_first_number)).setText("39");
+        ((EditText) digits.findViewById(R.id.tv_second_number)).setText("39");
         digits.findViewById(R.id.tv_sure).performClick();
         settle();
         assertTrue(me.video_verified);
@@ -133,19 +143,31 @@ public class UploadIdentityActivityTest extends ServerTestBase {
     /** C2: a second entry that differs from the first is refused by the screen's own check; nothing is stored. */
     @Test
     public void refusesMistypedIdNumber() throws IOException {
-        submit(ID_NUMBER, "110108199404160039");
+        submit(ID_NUMBER, "110108199404160012");
         await(() -> ShadowToast.showedToast("两次输入身份证号码不一致"));
         assertFalse(me.real_name_verified);
-        assertNull(me.id_number);
+        assertNull(me.real_name);
     }
 
-    /** An ID number that is not a valid one (its check digit) is refused by the server (1034); the failure dialog shows. */
+    /**
+     * An ID number that is not a valid one (its check digit), and a valid one that is not the one on record for my
+     * account, are refused by the server (1034); the failure overlay shows and nothing is stored.
+     */
     @Test
-    public void refusesInvalidIdNumber() throws IOException {
+    public void refusesWrongIdNumber() throws IOException, InterruptedException {
         submit("110108199404160013", "110108199404160013");
         await(() -> ShadowToast.showedToast("身份证错误！"));
-        assertFalse(me.real_name_verified);
         assertNotNull(screen.findViewById(R.id.btn_commit));
+        screen.findViewById(R.id.btn_commit).performClick();
+
+        int toasts = ShadowToast.shownToastCount();
+        // the photo's upload key is made from the time to the second: a second photo the same second would clash
+        Thread.sleep(1100);
+        submit("110108199404160012", "110108199404160012");
+        await(() -> ShadowToast.shownToastCount() > toasts + 1 && "身份证错误！".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(me.real_name_verified);
+        assertEquals(ID_NUMBER, me.id_number);
+        assertNull(me.real_name);
     }
 
     /** A face check that does not pass uses a try and certifies nothing (1008); the failure dialog shows. */
@@ -155,8 +177,8 @@ public class UploadIdentityActivityTest extends ServerTestBase {
         await(() -> ShadowDialog.getLatestDialog() instanceof IdentityTwoNumberDialog);
         FaceIdManager.setNextResult(53000, "比对不通过");
         Dialog digits = ShadowDialog.getLatestDialog();
-        ((EditText) digits.findViewById(R.id.tv_first_number)).setText("12");
-        ((EditText) digits.findViewById(R.id.tv_second_number)).setText("12");
+        ((EditText) digits.findViewById(R.id.tv_first_number)).setText("39");
+        ((EditText) digits.findViewById(R.id.tv_second_number)).setText("39");
         digits.findViewById(R.id.tv_sure).performClick();
         settle();
         assertTrue(ShadowToast.showedToast("认证出错，请重试！"));

@@ -9,6 +9,7 @@ import android.widget.NumberPicker;
 import com.melreria.melreria.R;
 import com.melreria.melreria.ServerTestBase;
 import com.melreria.melreria.ui.authentication.AfterUploadVideoActivity;
+import com.melreria.melreria.ui.main.HomeActivity;
 import com.melreria.melreria.widgt.EnableEditView;
 
 import org.junit.Before;
@@ -30,14 +31,20 @@ public class JudgeInserviceActivityTest extends ServerTestBase {
     private Store.User me;
     private JudgeInserviceActivity chooser;
 
-    /** 张伟, certified by real name and face, opens the education step of the certification hub: the chooser. */
+    /** 张伟, certified by real name and face, opens the education step of the certification hub (mine tab → real name): the chooser. */
     @Before
     public void openChooserFromHub() {
         me = signIn("13800000001");
-        UserApproveActivity hub = UserApproveActivityTest.openHub(me);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        settle();
+        click(home, R.id.tv_tab_mine);
+        click(home, R.id.ll_real_name);
+        UserApproveActivity hub = Robolectric.buildActivity(UserApproveActivity.class, shadowOf(home).getNextStartedActivity())
+                .setup().visible().get();
         settle();
         click(hub, R.id.ll_item_school);
         Intent intent = shadowOf(hub).getNextStartedActivity();
+        assertEquals(JudgeInserviceActivity.class.getName(), intent.getComponent().getClassName());
         chooser = Robolectric.buildActivity(JudgeInserviceActivity.class, intent).setup().visible().get();
     }
 

@@ -3,21 +3,16 @@ package com.melreria.melreria.ui.certification;
 import android.content.Intent;
 import android.widget.ImageView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.melreria.melreria.R;
 import com.melreria.melreria.ServerTestBase;
-import com.melreria.melreria.entity.UserEntity;
 import com.melreria.melreria.ui.authentication.UploadIdentityActivity;
 import com.melreria.melreria.ui.dialog.IdentityTwoNumberDialog;
+import com.melreria.melreria.ui.main.HomeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -26,22 +21,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class UserApproveActivityTest extends ServerTestBase {
 
-    /**
-     * Opens the certification hub as the mine tab's real-name row does, with my summary (the mine tab's own
-     * /v2/user, another screen's job, gives it: built here from the store the same way).
-     */
-    static UserApproveActivity openHub(Store.User me) {
-        JsonObject summary = new JsonObject();
-        summary.addProperty("user_id", me.id);
-        summary.addProperty("nick_name", me.nick_name);
-        summary.addProperty("avatar", me.avatar);
-        summary.addProperty("is_vip", me.vip ? 1 : 0);
-        summary.addProperty("real_name_status", me.real_name_verified ? 1 : 0);
-        summary.addProperty("video_status", me.video_verified ? "1" : "0");
-        summary.addProperty("education_data_status", 0);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserApproveActivity.class)
-                .putExtra("user_info", new Gson().fromJson(summary, UserEntity.class));
-        return Robolectric.buildActivity(UserApproveActivity.class, intent).setup().visible().get();
+    /** Signs the user in and opens the certification hub from the mine tab's real-name row, once the tab has my summary. */
+    private UserApproveActivity openHub(String phone) {
+        signIn(phone);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        settle();
+        click(home, R.id.tv_tab_mine);
+        click(home, R.id.ll_real_name);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(UserApproveActivity.class.getName(), intent.getComponent().getClassName());
+        UserApproveActivity hub = Robolectric.buildActivity(UserApproveActivity.class, intent).setup().visible().get();
+        settle();
+        return hub;
     }
 
     private static int approvalIcon(UserApproveActivity hub) {
@@ -55,9 +46,7 @@ public class UserApproveActivityTest extends ServerTestBase {
     @Test
     public void showsApprovalStepsInOrder() {
         // 李明: nothing certified yet
-        Store.User liMing = signIn("13700000007");
-        UserApproveActivity hub = openHub(liMing);
-        settle();
+        UserApproveActivity hub = openHub("13700000007");
         assertEquals(R.mipmap.icon_user_un_approve, approvalIcon(hub));
         click(hub, R.id.ll_item_video);
         assertEquals("请先完成完成身份认证", ShadowToast.getTextOfLatestToast());
@@ -67,9 +56,7 @@ public class UserApproveActivityTest extends ServerTestBase {
         assertEquals(UploadIdentityActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
 
         // 赵敏: real name done, the face check not yet (three tries left)
-        Store.User zhaoMin = signIn("13700000006");
-        hub = openHub(zhaoMin);
-        settle();
+        hub = openHub("13700000006");
         click(hub, R.id.ll_item_id);
         assertEquals("已完成身份认证", ShadowToast.getTextOfLatestToast());
         click(hub, R.id.ll_item_school);
@@ -79,9 +66,7 @@ public class UserApproveActivityTest extends ServerTestBase {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         // 张伟: both done
-        Store.User zhangWei = signIn("13800000001");
-        hub = openHub(zhangWei);
-        settle();
+        hub = openHub("13800000001");
         assertEquals(R.mipmap.icon_user_approve, approvalIcon(hub));
         click(hub, R.id.ll_item_video);
         assertEquals("已完成视频认证", ShadowToast.getTextOfLatestToast());
@@ -92,10 +77,8 @@ public class UserApproveActivityTest extends ServerTestBase {
     /** With no face checks left, the hub's video step says so and opens nothing. */
     @Test
     public void saysWhenFaceChecksAreUsedUp() {
-        Store.User zhaoMin = signIn("13700000006");
-        zhaoMin.faceid_tries = 0;
-        UserApproveActivity hub = openHub(zhaoMin);
-        settle();
+        server.store().userByPhone("86", "13700000006").faceid_tries = 0;
+        UserApproveActivity hub = openHub("13700000006");
         int dialogs = ShadowDialog.getShownDialogs().size();
         click(hub, R.id.ll_item_video);
         assertEquals("您已超过旷视认证次数", ShadowToast.getTextOfLatestToast());

@@ -17,6 +17,7 @@ import com.melreria.melreria.R;
 import com.melreria.melreria.ServerTestBase;
 import com.melreria.melreria.entity.MeetingOrderBean;
 import com.melreria.melreria.ui.activity.explore.ExploreDetailActivity;
+import com.melreria.melreria.ui.main.HomeActivity;
 import com.melreria.melreria.ui.main.home.myappointment.AppointmentActivity;
 import com.melreria.melreria.utils.SharedPreferenceUtil;
 
@@ -49,8 +50,11 @@ public class OrderLocationActivityTest extends ServerTestBase {
     @Before
     public void signInAndLocate() {
         me = signIn("13800000001");
-        // my id, as the mine tab keeps it once my summary has loaded
-        SharedPreferenceUtil.saveString("personid", String.valueOf(me.id));
+        // the mine tab keeps my id once my summary has loaded; the profile's invite button compares it
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        settle();
+        click(home, R.id.tv_tab_mine);
+        assertEquals(String.valueOf(me.id), SharedPreferenceUtil.getString("personid"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -104,7 +108,7 @@ public class OrderLocationActivityTest extends ServerTestBase {
      */
     @Test
     public void invitesUserToMeet() {
-        ExploreDetailActivity profile = inviteFromProfile(2);
+        ExploreDetailActivity profile = inviteFromProfile(6);
         View content = profile.findViewById(android.R.id.content);
         List<NumberPicker> wheels = wheels(content);
         assertEquals(5, wheels.size());
@@ -127,7 +131,7 @@ public class OrderLocationActivityTest extends ServerTestBase {
         Intent intent = shadowOf(profile).getNextStartedActivity();
         assertEquals(OrderLocationActivity.class.getName(), intent.getComponent().getClassName());
         MeetingOrderBean order = (MeetingOrderBean) intent.getSerializableExtra(ExploreDetailActivity.KEY_ORDER_BEAN);
-        assertEquals(2, order.to_id);
+        assertEquals(6, order.to_id);
 
         OrderLocationActivity place = Robolectric.buildActivity(OrderLocationActivity.class, intent).setup().visible().get();
         settle();
@@ -141,17 +145,17 @@ public class OrderLocationActivityTest extends ServerTestBase {
         assertTrue(ShadowToast.showedToast("邀请成功，请等待对方确认"));
         assertTrue(place.isFinishing());
 
-        Store.Meeting stored = server.store().meetings.get(server.store().meetings.size() - 1);
+        List<Store.EngagementOrder> orders = server.store().engagement_orders;
+        Store.EngagementOrder stored = orders.get(orders.size() - 1);
         assertEquals(me.id, stored.buy_id);
-        assertEquals(2, stored.put_id);
+        assertEquals(6, stored.put_id);
         assertEquals(1, stored.status);
-        assertEquals(order.meeting_time, stored.meeting_time);
-        assertEquals(time, new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(stored.meeting_time * 1000));
+        assertEquals(time, stored.meeting_time);
         assertEquals("北京市 东城区 南池子咖啡馆 南池子大街15号", stored.address);
         assertEquals(39.9138, stored.latitude, 1e-9);
 
-        // 李娜's requests (我的约会, from her explore tab) show it, for her to answer
-        signIn("13800000002");
+        // 赵敏's requests (我的约会, from her explore tab) show it, for her to answer
+        signIn("13700000006");
         AppointmentActivity hers = Robolectric.buildActivity(AppointmentActivity.class).setup().visible().get();
         settle();
         click(hers, R.id.tv_tab_accepted);
@@ -159,7 +163,9 @@ public class OrderLocationActivityTest extends ServerTestBase {
         requests.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         requests.layout(0, 0, 480, 4000);
-        View row = requests.getChildAt(0);
+        // after the one she asked of him, which is sooner
+        assertEquals(2, requests.getChildCount());
+        View row = requests.getChildAt(1);
         assertEquals("张伟", ((TextView) row.findViewById(R.id.tv_nick_name)).getText().toString());
         assertEquals("待接收", ((TextView) row.findViewById(R.id.tv_meeting_status)).getText().toString());
         assertEquals("会面时间：" + time, ((TextView) row.findViewById(R.id.tv_meeting_time)).getText().toString());
@@ -187,20 +193,20 @@ public class OrderLocationActivityTest extends ServerTestBase {
     /** An invitation to someone I already have a meeting with, its place set, is refused (1041); nothing is stored. */
     @Test
     public void refusesSecondInvitationToSameUser() {
-        int before = server.store().meetings.size();
+        int before = server.store().engagement_orders.size();
         OrderLocationActivity place = sendPlace(12, 24 * 3600);
         assertTrue(ShadowToast.showedToast("对方已经确定会面位置，不可更改地址！！"));
-        assertEquals(before, server.store().meetings.size());
+        assertEquals(before, server.store().engagement_orders.size());
         assertFalse(place.isFinishing());
     }
 
     /** A time less than an hour ahead (an order kept too long) is refused by the server too (1027). */
     @Test
     public void refusesTimeLessThanAnHourAhead() {
-        int before = server.store().meetings.size();
+        int before = server.store().engagement_orders.size();
         sendPlace(2, 1800);
         assertTrue(ShadowToast.showedToast("约会时间有误！"));
-        assertEquals(before, server.store().meetings.size());
+        assertEquals(before, server.store().engagement_orders.size());
     }
 
     /** My own profile's invite button stops at the app's own check. */

@@ -99,7 +99,7 @@ public class PastDateFragmentTest extends ServerTestBase {
     public void ratesPastMeeting() {
         RecyclerView visits = page(PreviousMeetingVisitFragment.class);
         assertEquals(Arrays.asList("昵称： 赵敏", "昵称： 李娜"), texts(visits, R.id.tv_nick_name));
-        assertEquals(Arrays.asList("流水单号： 3", "流水单号： 1"), texts(visits, R.id.tv_number));
+        assertEquals(Arrays.asList("流水单号： 5", "流水单号： 3"), texts(visits, R.id.tv_number));
         assertEquals("2026-09-20 19:00", texts(visits, R.id.tv_push_time).get(1));
         assertEquals("准时，聊得很开心", texts(visits, R.id.tv_text).get(1));
         assertFalse(visits.getChildAt(1).findViewById(R.id.btn_evaluate).isEnabled());
@@ -111,12 +111,12 @@ public class PastDateFragmentTest extends ServerTestBase {
         assertTrue(asked.getChildAt(0).findViewById(R.id.btn_evaluate).isEnabled());
         rate(asked, 0, "聊得很愉快");
         assertTrue(ShadowToast.showedToast("评价成功"));
-        Store.Evaluation mine = server.store().meetingById(2).put_evaluate;
+        Store.Evaluation mine = server.store().engagementOrderById(4).put_evaluate;
         assertEquals("聊得很愉快", mine.content);
         assertEquals(1, mine.level);
 
         rate(asked, 0, "再评一次");
         assertTrue(ShadowToast.showedToast("您已评价，不可再次评价！"));
-        assertEquals("聊得很愉快", server.store().meetingById(2).put_evaluate.content);
+        assertEquals("聊得很愉快", server.store().engagementOrderById(4).put_evaluate.content);
     }
 }

@@ -44,23 +44,37 @@ public class PayInvitationActivityTest extends ServerTestBase {
     private long meetingTime;
     private int meetingsBefore;
 
-    /** 张伟 with ¥100 in his wallet and the pay password 246810, set in settings (another screen's job). */
+    /** 张伟, ¥290 in his wallet, with the pay password 246810, as set in settings (another screen's job). */
     @Before
     public void signInWithWallet() {
         me = signIn("13800000001");
-        me.balance = 10000;
         me.pay_password = "246810";
         meetingTime = System.currentTimeMillis() / 1000 + 24 * 3600;
-        meetingsBefore = server.store().meetings.size();
+        meetingsBefore = server.store().engagement_orders.size();
+        assertEquals(29000, balance());
+    }
+
+    /** My wallet's balance in fen: the sum of its records. */
+    private int balance() {
+        int balance = 0;
+        for (Store.MoneyFlow flow : server.store().money_flows) {
+            if (flow.user_id == me.id) balance += flow.income ? flow.amount : -flow.amount;
+        }
+        return balance;
+    }
+
+    /** My wallet's newest record. */
+    private Store.MoneyFlow lastFlow() {
+        return server.store().money_flows.get(server.store().money_flows.size() - 1);
     }
 
     /**
-     * Opens the invitation's payment for an online meeting with 李娜 tomorrow at a café. Nothing in the app starts
+     * Opens the invitation's payment for an online meeting with 赵敏 tomorrow at a café. Nothing in the app starts
      * this screen; it is started as the host would, with the extras it reads.
      */
     private PayInvitationActivity openInvitation() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayInvitationActivity.class)
-                .putExtra("id", 2)
+                .putExtra("id", 6)
                 .putExtra("payTag", 2)
                 .putExtra("meeting_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
                         .format(new Date(meetingTime * 1000)))
@@ -106,13 +120,14 @@ public class PayInvitationActivityTest extends ServerTestBase {
     }
 
     /** The meeting the last payment made, or null. */
-    private Store.Meeting newMeeting() {
-        return server.store().meetings.size() > meetingsBefore ? server.store().meetings.get(meetingsBefore) : null;
+    private Store.EngagementOrder newMeeting() {
+        List<Store.EngagementOrder> orders = server.store().engagement_orders;
+        return orders.size() > meetingsBefore ? orders.get(meetingsBefore) : null;
     }
 
     /**
      * M4: the service fee less a promotion code's discount, paid from the wallet with the pay password → the
-     * meeting waits for 李娜's answer, the wallet and the code are charged, and the app goes home.
+     * meeting waits for 赵敏's answer, the wallet and the code are charged, and the app goes home.
      */
     @Test
     public void paysMeetingFromWalletWithPromotionCode() {
@@ -128,14 +143,18 @@ public class PayInvitationActivityTest extends ServerTestBase {
         assertTrue(ShadowToast.showedToast("支付成功"));
         assertEquals(HomeActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
 
-        Store.Meeting meeting = newMeeting();
+        Store.EngagementOrder meeting = newMeeting();
         assertEquals(me.id, meeting.buy_id);
-        assertEquals(2, meeting.put_id);
+        assertEquals(6, meeting.put_id);
         assertEquals(1, meeting.status);
         assertEquals(3000, meeting.paid);
-        assertEquals(meetingTime, meeting.meeting_time);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(meetingTime * 1000)),
+                meeting.meeting_time);
         assertEquals("北京市 东城区 南池子咖啡馆 南池子大街15号", meeting.address);
-        assertEquals(7000, me.balance);
+        assertEquals(26000, balance());
+        assertEquals(3000, lastFlow().amount);
+        assertEquals(1, lastFlow().flow_type);
+        assertEquals("会面服务费", lastFlow().remark);
         Store.PayCode code = server.store().pay_codes.get(0);
         assertEquals(9, code.uses);
         assertTrue(code.used_by.contains(me.id));
@@ -159,7 +178,11 @@ public class PayInvitationActivityTest extends ServerTestBase {
         assertNull(shadowOf(pay).getNextStartedActivity());
         assertEquals(0, newMeeting().status);
         assertEquals(0, newMeeting().paid);
-        assertEquals(10000, me.balance);
+        Store.Order order = server.store().orders.get(server.store().orders.size() - 1);
+        assertEquals("engagement", order.product_type);
+        assertEquals(3500, order.amount);
+        assertEquals(false, order.paid);
+        assertEquals(29000, balance());
         assertTrue(server.store().pay_codes.get(3).used_by.indexOf(me.id) < 0);
     }
 
@@ -177,7 +200,7 @@ public class PayInvitationActivityTest extends ServerTestBase {
     @Test
     public void refusesWrongPayPassword() {
         refusedPayment("135790", "支付密码错误！");
-        assertEquals(10000, me.balance);
+        assertEquals(29000, balance());
     }
 
     /** Without a pay password the wallet can't pay (1031). */
@@ -187,12 +210,13 @@ public class PayInvitationActivityTest extends ServerTestBase {
         refusedPayment("246810", "请设置支付密码");
     }
 
-    /** Too little money in the wallet (1030). */
+    /** Too little money in the wallet (1030): 郑雪's is empty. */
     @Test
     public void refusesTooLittleMoney() {
-        me.balance = 4000;
+        me = signIn("13700000012");
+        me.pay_password = "246810";
         refusedPayment("246810", "金额不足！");
-        assertEquals(4000, me.balance);
+        assertEquals(0, balance());
     }
 
     /** A used-up promotion code and my own referral code give no discount (1040); the total stays the fee. */
@@ -239,13 +263,13 @@ public class PayInvitationActivityTest extends ServerTestBase {
         PayMethodActivity pay = toPayMethods(screen);
         payByBalance(pay, "¥50.00", "246810");
         assertTrue(ShadowToast.showedToast("支付成功"));
-        Store.Meeting meeting = newMeeting();
+        Store.EngagementOrder meeting = newMeeting();
         assertEquals(1, meeting.slot_id);
         assertEquals(2, meeting.put_id);
         assertEquals(1, meeting.status);
-        assertEquals("2030-03-16 14:00", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(meeting.meeting_time * 1000)));
+        assertEquals("2030-03-16 14:00", meeting.meeting_time);
         assertEquals(5000, meeting.paid);
-        assertEquals(5000, me.balance);
+        assertEquals(24000, balance());
     }
 
     /** The visible wheels under a view. */
@@ -268,7 +292,7 @@ public class PayInvitationActivityTest extends ServerTestBase {
     @Test
     public void acceptsRequestPayingDeposit() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayMethodActivity.class)
-                .putExtra("id", 5)
+                .putExtra("id", 7)
                 .putExtra("payTag", 3);
         PayMethodActivity pay = Robolectric.buildActivity(PayMethodActivity.class, intent).setup().visible().get();
         settle();
@@ -276,8 +300,9 @@ public class PayInvitationActivityTest extends ServerTestBase {
         payByBalance(pay, "¥20.00", "246810");
         assertTrue(ShadowToast.showedToast("支付成功"));
         assertEquals(HomeActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(2, server.store().meetingById(5).status);
-        assertEquals(2000, server.store().meetingById(5).deposit);
-        assertEquals(8000, me.balance);
+        assertEquals(2, server.store().engagementOrderById(7).status);
+        assertEquals(2000, server.store().engagementOrderById(7).deposit);
+        assertEquals(27000, balance());
+        assertEquals(3, lastFlow().flow_type);
     }
 }

@@ -23,8 +23,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import backend.Store;
 
@@ -121,22 +124,35 @@ public class AppointmentActivityTest extends ServerTestBase {
         return rows(screen.findViewById(R.id.rv_appoint_accepted));
     }
 
-    /** M3: the requests between me and others; I accept one, refuse one, cancel mine, and open a requester and a place. */
+    /** The requests tab's row of the other side of that name (and, if given, that meeting time). */
+    private View request(String name, String time) {
+        for (View row : requests()) {
+            if (text(row, R.id.tv_nick_name).equals(name)
+                    && (time == null || text(row, R.id.tv_meeting_time).equals("会面时间：" + time))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private List<String> requestNames() {
+        List<String> names = new ArrayList<>();
+        for (View row : requests()) names.add(text(row, R.id.tv_nick_name));
+        return names;
+    }
+
+    /** M3: the requests between me and others, soonest first; I accept one, refuse one, cancel mine, and open a requester and a place. */
     @Test
     public void answersMeetingRequests() {
         click(screen, R.id.tv_tab_accepted);
-        List<View> rows = requests();
-        assertEquals(3, rows.size());
-        View fromLiMing = rows.get(0);
-        assertEquals("李明", text(fromLiMing, R.id.tv_nick_name));
+        assertEquals(Arrays.asList("李娜", "赵敏", "李明", "周婷", "郑雪"), requestNames());
+        View fromLiMing = request("李明", null);
         assertEquals("待接收", text(fromLiMing, R.id.tv_meeting_status));
         assertEquals("会面时间：2030-03-02 19:00", text(fromLiMing, R.id.tv_meeting_time));
         assertEquals("会面地址：北京 海淀区 五道口 咖啡馆", text(fromLiMing, R.id.tv_address));
         assertEquals("接受", text(fromLiMing, R.id.tv_button_1));
         assertEquals("拒绝", text(fromLiMing, R.id.tv_button_2));
-        assertEquals("周婷", text(rows.get(1), R.id.tv_nick_name));
-        View toZhengXue = rows.get(2);
-        assertEquals("郑雪", text(toZhengXue, R.id.tv_nick_name));
+        View toZhengXue = request("郑雪", null);
         assertEquals("已接受", text(toZhengXue, R.id.tv_meeting_status));
         assertEquals("取消", text(toZhengXue, R.id.tv_button_2));
 
@@ -152,48 +168,46 @@ public class AppointmentActivityTest extends ServerTestBase {
 
         fromLiMing.findViewById(R.id.tv_button_1).performClick();
         settle();
-        assertEquals(2, server.store().meetingById(5).status);
-        assertEquals("已接受", text(requests().get(0), R.id.tv_meeting_status));
-        assertEquals("沟通", text(requests().get(0), R.id.tv_button_1));
+        assertEquals(2, server.store().engagementOrderById(7).status);
+        assertEquals("已接受", text(request("李明", null), R.id.tv_meeting_status));
+        assertEquals("沟通", text(request("李明", null), R.id.tv_button_1));
 
-        requests().get(1).findViewById(R.id.tv_button_2).performClick();
+        request("周婷", null).findViewById(R.id.tv_button_2).performClick();
         settle();
-        assertEquals(-1, server.store().meetingById(7).status);
-        assertEquals(3, server.store().meetingById(7).fail_type);
+        assertEquals(-1, server.store().engagementOrderById(9).status);
+        assertEquals(3, server.store().engagementOrderById(9).fail_type);
 
-        View mine = requests().get(1);
-        assertEquals("郑雪", text(mine, R.id.tv_nick_name));
-        mine.findViewById(R.id.tv_button_2).performClick();
+        request("郑雪", null).findViewById(R.id.tv_button_2).performClick();
         settle();
         assertTrue(ShadowToast.showedToast("取消申请成功"));
-        assertEquals(-1, server.store().meetingById(6).status);
-        assertEquals(4, server.store().meetingById(6).fail_type);
-        assertEquals(1, requests().size());
+        assertEquals(-1, server.store().engagementOrderById(8).status);
+        assertEquals(4, server.store().engagementOrderById(8).fail_type);
+        assertEquals(Arrays.asList("李娜", "赵敏", "李明"), requestNames());
     }
 
     /** Cancelling less than an hour before the meeting is refused by the server (1042) and the row stays. */
     @Test
     public void refusesLateCancel() {
-        server.store().meetingById(6).meeting_time = System.currentTimeMillis() / 1000 + 1800;
+        String soon = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA)
+                .format(new Date(System.currentTimeMillis() + 30 * 60 * 1000));
+        server.store().engagementOrderById(8).meeting_time = soon;
         click(screen, R.id.tv_tab_accepted);
-        View mine = requests().get(0);
-        assertEquals("郑雪", text(mine, R.id.tv_nick_name));
-        mine.findViewById(R.id.tv_button_2).performClick();
+        request("郑雪", soon).findViewById(R.id.tv_button_2).performClick();
         settle();
         assertTrue(ShadowToast.showedToast("无法在会面开始1小时前取消"));
-        assertEquals(2, server.store().meetingById(6).status);
-        assertEquals(3, requests().size());
+        assertEquals(2, server.store().engagementOrderById(8).status);
+        assertEquals(5, requests().size());
     }
 
     /** A request already answered elsewhere can't be accepted again (1022); the row keeps its buttons. */
     @Test
     public void refusesAnsweredRequest() {
         click(screen, R.id.tv_tab_accepted);
-        server.store().meetingById(5).status = -1;
-        requests().get(0).findViewById(R.id.tv_button_1).performClick();
+        server.store().engagementOrderById(7).status = -1;
+        request("李明", null).findViewById(R.id.tv_button_1).performClick();
         settle();
         assertTrue(ShadowToast.showedToast("会面订单不可执行该操作"));
-        assertEquals("待接收", text(requests().get(0), R.id.tv_meeting_status));
+        assertEquals("待接收", text(request("李明", null), R.id.tv_meeting_status));
     }
 
     /** An end picked now makes the start two hours before it, in the past: the server refuses the free time (1027). */
@@ -210,14 +224,14 @@ public class AppointmentActivityTest extends ServerTestBase {
     /** A free time someone booked can't be deleted (1028); it stays listed. */
     @Test
     public void refusesDeletingBookedFreeTime() {
-        Store.Meeting booking = new Store.Meeting();
+        Store.EngagementOrder booking = new Store.EngagementOrder();
         booking.id = 99;
         booking.buy_id = 2;
         booking.put_id = me.id;
         booking.slot_id = 2;
         booking.status = 1;
-        booking.meeting_time = 1898647200;
-        server.store().meetings.add(booking);
+        booking.meeting_time = "2030-03-02 10:00";
+        server.store().engagement_orders.add(booking);
         wait(1000);
         rows(screen.findViewById(R.id.rv_release_appoint)).get(0).findViewById(R.id.tv_delete_appoint).performClick();
         settle();
