@@ -66,6 +66,9 @@ public final class Backend {
         Security.register(routes);
         Chats.register(routes);
         Pushes.register(routes);
+        Meetings.register(routes);
+        MeetingPayments.register(routes);
+        Certification.register(routes);
         try (InputStream in = Backend.class.getResourceAsStream("store.json")) {
             if (in == null) throw new IOException("backend/store.json is not on the class path");
             store = Store.load(in);
@@ -190,6 +193,12 @@ public final class Backend {
         try {
             JsonElement json = new JsonParser().parse(text);
             if (json.isJsonObject()) return json.getAsJsonObject();
+            if (json.isJsonArray()) {
+                // A list body (the education records) is read as the parameter "list".
+                JsonObject list = new JsonObject();
+                list.add("list", json);
+                return list;
+            }
         } catch (JsonParseException ignored) {
             // answered below
         }

@@ -77,6 +77,20 @@ public final class Store {
         public String feature;
         /** Monthly income in yuan as the app sends it; 0 if not given. */
         public int income;
+        /** The name on the ID card and the key of its uploaded photo, as sent for real-name certification; null until then. */
+        public String real_name;
+        public String identity_photo;
+        /** Face liveness checks left (each Megvii FaceID check is paid for). */
+        public int faceid_tries = 3;
+        /** The biz_token of the face check under way, null if none. */
+        public String faceid_token;
+        /** The verification video's key and the digits read in it, null until sent; video_review: waiting for review. */
+        public String video;
+        public String video_code;
+        public boolean video_review;
+        /** The education records sent for certification, and whether they wait for review. */
+        public List<Education> education_records = new ArrayList<>();
+        public boolean education_review;
     }
 
     /** A school of a user. */
@@ -346,6 +360,19 @@ public final class Store {
         public double longitude;
         public int buy_checkin_status;
         public int put_checkin_status;
+        /**
+         * status 0 also: an Alipay order no one paid; fail_type of a failed one: 3 refused by put_id, 4 cancelled by
+         * buy_id. slot_id: the free time of put_id it books, 0 none. paid: fen buy_id paid from the wallet; deposit:
+         * fen put_id paid from the wallet to accept. created_at in epoch seconds.
+         */
+        public int fail_type;
+        public int slot_id;
+        public int paid;
+        public int deposit;
+        public long created_at;
+        /** What buy_id said of the meeting, and what put_id said; null: not yet. */
+        public Evaluation buy_evaluate;
+        public Evaluation put_evaluate;
     }
 
     /** An emergency alarm user user_id raised at a position; created_at in epoch seconds. */
@@ -386,6 +413,60 @@ public final class Store {
         public boolean read;
     }
 
+    /**
+     * An education record sent for certification; kind "student" or "worker". level 1 本科 or below, 2 硕士;
+     * degree_level 1 大专, 2 本科, 3 研究生, 4 MBA/EMBA, 5 博士生; type_status 0 full-time, 1 not. Picture fields
+     * hold upload keys, null if none.
+     */
+    public static final class Education {
+        public String kind;
+        public int level;
+        public int is_abroad;
+        public String degree;
+        public int degree_level;
+        public int type_status;
+        public String discipline;
+        public String school;
+        public String school_level;
+        public String diploma_number;
+        public String education_code;
+        public String student_card_url;
+        public String school_card_url;
+        public String diploma_url;
+        public String abroad_visa_url;
+        public String abroad_score_url;
+    }
+
+    /** A free time user user_id published for meetings; times in epoch seconds, the place where the user was. */
+    public static final class Slot {
+        public int id;
+        public int user_id;
+        public long begin_time;
+        public long end_time;
+        public double latitude;
+        public double longitude;
+    }
+
+    /** One side's rating of a meeting: level 1 good, 2 so-so, 3 bad; created_at in epoch seconds. */
+    public static final class Evaluation {
+        public String content;
+        public int level;
+        public long created_at;
+    }
+
+    /**
+     * A discount code for a meeting's service fee, in fen: kind "promo" (补偿券) or "spread" (a user's referral code,
+     * owner_id; each user uses one spread code at most). uses: how many more times it may be used.
+     */
+    public static final class PayCode {
+        public String code;
+        public String kind;
+        public int amount;
+        public int owner_id;
+        public int uses;
+        public List<Integer> used_by = new ArrayList<>();
+    }
+
     public List<User> users = new ArrayList<>();
     public List<Follow> follows = new ArrayList<>();
     /** Oldest first. */
@@ -422,6 +503,8 @@ public final class Store {
     public List<MoneyFlow> money_flows = new ArrayList<>();
     /** Oldest first. */
     public List<View> views = new ArrayList<>();
+    public List<Slot> slots = new ArrayList<>();
+    public List<PayCode> pay_codes = new ArrayList<>();
 
     static Store load(InputStream in) {
         return new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Store.class);
@@ -503,6 +586,13 @@ public final class Store {
     public Application applicationById(int id) {
         for (Application application : applications) {
             if (application.id == id) return application;
+        }
+        return null;
+    }
+
+    public EngagementOrder engagementOrderById(int id) {
+        for (EngagementOrder order : engagement_orders) {
+            if (order.id == id) return order;
         }
         return null;
     }
