@@ -177,50 +177,7 @@ final class Activities {
      * ones I wrote, 1 the ones of others whose activity I joined. id and avatar are the post's and its author's.
      */
     static Object hostedHistory(Call c) {
-        Store.User me = c.user();
-        int type = c.number("type");
-        if (type != 0 && type != 1) throw new Fail(Fail.BAD_REQUEST, "未知的类型 " + type);
-        List<Store.Post> found = new ArrayList<>();
-        for (Store.Post post : c.store.posts) {
-            Store.UserActivity activity = post.activity;
-            if (activity == null || Explore.now() < activity.start_time + activity.duration) continue;
-            if (type == 0 ? post.user_id == me.id : activity.members.contains(me.id)) found.add(post);
-        }
-        found.sort(Comparator.comparingLong((Store.Post post) -> post.activity.start_time).reversed());
-        List<Object> data = new ArrayList<>();
-        for (Store.Post post : Explore.page(c, found)) {
-            Store.User author = c.store.userById(post.user_id);
-            Store.UserActivity activity = post.activity;
-            List<Object> members = new ArrayList<>();
-            for (int id : activity.members) {
-                Map<String, Object> member = new LinkedHashMap<>();
-                member.put("user_id", id);
-                member.put("avatar", c.store.userById(id).avatar);
-                members.add(member);
-            }
-            Map<String, Object> hosted = new LinkedHashMap<>();
-            hosted.put("id", activity.id);
-            hosted.put("context", activity.context);
-            hosted.put("address", activity.address);
-            hosted.put("start_time", activity.start_time);
-            hosted.put("duration", activity.duration);
-            hosted.put("expend", activity.min_expend / 100 + "-" + activity.max_expend / 100 + "元");
-            hosted.put("people_scope", activity.people_no + "人");
-            hosted.put("payment_type", activity.payment_type);
-            hosted.put("sex_type", activity.sex_type);
-            hosted.put("skill_level", activity.skill_level);
-            hosted.put("apply_count", activity.members.size());
-            hosted.put("apply_users", members);
-            Map<String, Object> item = new LinkedHashMap<>();
-            item.put("id", post.id);
-            item.put("avatar", author.avatar);
-            item.put("content", post.content);
-            item.put("real_name_status", author.real_name_verified ? "1" : "0");
-            item.put("video_status", author.video_verified ? "1" : "0");
-            item.put("activity", hosted);
-            data.add(item);
-        }
-        return data;
+        return Hosted.activityPosts(c, true);
     }
 
     /**

@@ -331,13 +331,19 @@ final class Hosted {
      * 1 those of others whose activity I joined. id and avatar are the post's and its author's.
      */
     static Object activityList(Call c) {
+        return activityPosts(c, false);
+    }
+
+    /** The answer of activityList; with ended, only the posts whose activity is over. */
+    static List<Object> activityPosts(Call c, boolean ended) {
         Store.User me = c.user();
         int type = c.number("type");
         if (type != 0 && type != 1) throw new Fail(Fail.BAD_REQUEST, "未知的类型 " + type);
         List<Store.Post> found = new ArrayList<>();
         for (Store.Post post : c.store.posts) {
-            if (post.activity == null) continue;
-            if (type == 0 ? post.user_id == me.id : post.activity.members.contains(me.id)) found.add(post);
+            Store.UserActivity activity = post.activity;
+            if (activity == null || ended && Explore.now() < activity.start_time + activity.duration) continue;
+            if (type == 0 ? post.user_id == me.id : activity.members.contains(me.id)) found.add(post);
         }
         found.sort(Comparator.comparingLong((Store.Post post) -> post.activity.start_time).reversed());
         List<Object> data = new ArrayList<>();
