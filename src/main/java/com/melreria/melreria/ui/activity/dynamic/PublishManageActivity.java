@@ -24,8 +24,8 @@ public class PublishManageActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        // Each call adds a new PublishDynamicFragment to fragment_container.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container,new PublishDynamicFragment()).commit();
+        // Uses replace, so after a re-creation the new PublishDynamicFragment takes the restored one's place.
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container,new PublishDynamicFragment()).commit();
     }
 
     @Override

@@ -203,4 +203,18 @@ public class PublishDynamicFragmentTest extends ServerTestBase {
         assertNull(server.store().postById(15));
         assertEquals(Collections.emptyList(), server.store().invites);
     }
+
+    /** jobs.md 17.23: the publish screen holds one form, also after it is made again (a rotation). */
+    @Test
+    public void keepsOneFormWhenRecreated() {
+        org.robolectric.android.controller.ActivityController<PublishManageActivity> controller =
+                Robolectric.buildActivity(PublishManageActivity.class).setup();
+        controller.recreate();
+        settle();
+        int forms = 0;
+        for (android.support.v4.app.Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PublishDynamicFragment) forms++;
+        }
+        assertEquals(1, forms);
+    }
 }
