@@ -289,11 +289,11 @@ public class UploadIdentityActivity extends BaseActivity {
             RxToast.normal(mContext, "请输入姓名").show();
             return false;
         }
-        if (TextUtils.isEmpty(identity.getText()) && StringUtils.isRealIDCard(identity.getText().toString())) {
+        if (TextUtils.isEmpty(identity.getText()) || !StringUtils.isRealIDCard(identity.getText().toString())) {
             RxToast.normal(mContext,"请输入正确的身份证号码").show();
             return false;
         }
-        if (TextUtils.isEmpty(identityAgain.getText()) && StringUtils.isRealIDCard(identity.getText().toString())) {
+        if (TextUtils.isEmpty(identityAgain.getText()) || !StringUtils.isRealIDCard(identity.getText().toString())) {
             RxToast.normal(mContext,"请输入正确的身份证号码").show();
             return false;
         }

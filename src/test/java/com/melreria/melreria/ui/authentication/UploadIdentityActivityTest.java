@@ -150,21 +150,21 @@ public class UploadIdentityActivityTest extends ServerTestBase {
     }
 
     /**
-     * An ID number that is not a valid one (its check digit), and a valid one that is not the one on record for my
-     * account, are refused by the server (1034); the failure overlay shows and nothing is stored.
+     * An ID number whose check digit is wrong is refused by the screen's own check once the photo is up, and
+     * not sent; a valid one that is not the one on record for my account is refused by the server (1034), the
+     * failure overlay shows and nothing is stored.
      */
     @Test
     public void refusesWrongIdNumber() throws IOException, InterruptedException {
         submit("110108199404160013", "110108199404160013");
-        await(() -> ShadowToast.showedToast("身份证错误！"));
-        assertNotNull(screen.findViewById(R.id.btn_commit));
-        screen.findViewById(R.id.btn_commit).performClick();
+        await(() -> ShadowToast.showedToast("请输入正确的身份证号码"));
+        assertNull(me.real_name);
 
-        int toasts = ShadowToast.shownToastCount();
         // the photo's upload key is made from the time to the second: a second photo the same second would clash
         Thread.sleep(1100);
         submit("110108199404160012", "110108199404160012");
-        await(() -> ShadowToast.shownToastCount() > toasts + 1 && "身份证错误！".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("身份证错误！"));
+        assertNotNull(screen.findViewById(R.id.btn_commit));
         assertFalse(me.real_name_verified);
         assertEquals(ID_NUMBER, me.id_number);
         assertNull(me.real_name);
