@@ -93,15 +93,23 @@ final class Profiles {
     static Object rewardList(Call c) {
         c.user();
         Store.User user = Explore.user(c, "id");
-        List<Map.Entry<Integer, Integer>> totals = new ArrayList<>(rewardTotals(c, user).entrySet());
-        totals.sort(Comparator.comparingInt((Map.Entry<Integer, Integer> total) -> total.getValue()).reversed());
+        return ranked(c, rewardTotals(c, user));
+    }
+
+    /**
+     * [{user_id, nick_name, avatar, amount}]: a page of the users of totals (user id -> stars), the biggest total
+     * first (equal totals: in the order of totals).
+     */
+    static List<Object> ranked(Call c, Map<Integer, Integer> totals) {
+        List<Map.Entry<Integer, Integer>> ranking = new ArrayList<>(totals.entrySet());
+        ranking.sort(Comparator.comparingInt((Map.Entry<Integer, Integer> total) -> total.getValue()).reversed());
         List<Object> data = new ArrayList<>();
-        for (Map.Entry<Integer, Integer> total : Explore.page(c, totals)) {
-            Store.User giver = c.store.userById(total.getKey());
+        for (Map.Entry<Integer, Integer> total : Explore.page(c, ranking)) {
+            Store.User user = c.store.userById(total.getKey());
             Map<String, Object> item = new LinkedHashMap<>();
-            item.put("user_id", giver.id);
-            item.put("nick_name", giver.nick_name);
-            item.put("avatar", giver.avatar);
+            item.put("user_id", user.id);
+            item.put("nick_name", user.nick_name);
+            item.put("avatar", user.avatar);
             item.put("amount", total.getValue());
             data.add(item);
         }

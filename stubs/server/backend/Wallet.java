@@ -113,19 +113,7 @@ final class Wallet {
         for (Store.Reward reward : c.store.rewards) {
             totals.merge(type == GIVEN ? reward.user_id : reward.to_id, reward.amount, Integer::sum);
         }
-        List<Map.Entry<Integer, Integer>> ranking = new ArrayList<>(totals.entrySet());
-        ranking.sort(Comparator.comparingInt((Map.Entry<Integer, Integer> total) -> total.getValue()).reversed());
-        List<Object> data = new ArrayList<>();
-        for (Map.Entry<Integer, Integer> total : Explore.page(c, ranking)) {
-            Store.User user = c.store.userById(total.getKey());
-            Map<String, Object> item = new LinkedHashMap<>();
-            item.put("user_id", user.id);
-            item.put("nick_name", user.nick_name);
-            item.put("avatar", user.avatar);
-            item.put("amount", total.getValue());
-            data.add(item);
-        }
-        return data;
+        return Profiles.ranked(c, totals);
     }
 
     /**
