@@ -63,7 +63,7 @@ final class Accounts {
         return session(c, user);
     }
 
-    /** A new account in the store, with the next id. */
+    /** A new account in the store, with the next id and an avatar of its own. */
     private static Store.User newUser(Call c, String areaCode, String phone, int sex) {
         Store.User user = new Store.User();
         for (Store.User other : c.store.users) user.id = Math.max(user.id, other.id);
@@ -72,6 +72,7 @@ final class Accounts {
         user.phone = phone;
         user.sex = sex;
         user.nick_name = "用户" + phone.substring(Math.max(0, phone.length() - 4));
+        user.avatar = "http://img.example/u" + user.id + ".png";
         c.store.users.add(user);
         return user;
     }

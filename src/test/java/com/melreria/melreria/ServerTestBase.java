@@ -1,20 +1,29 @@
 package com.melreria.melreria;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lzy.okgo.OkGo;
 import com.melreria.melreria.base.BaseLocalApplication;
+import com.melreria.melreria.ui.activity.user.NewLoginActivity;
+import com.melreria.melreria.ui.main.HomeActivity;
 import com.melreria.melreria.utils.SharedPreferenceUtil;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,6 +153,35 @@ public abstract class ServerTestBase {
         SharedPreferenceUtil.saveString("user_token", server.store().signIn(user));
         SharedPreferenceUtil.saveInt("user_sex", user.sex);
         return user;
+    }
+
+    /**
+     * Signs a user of the store in through the sign-in screen and opens the home screen that it starts, whose tabs
+     * load my profile and my fix at once; returns the home screen.
+     */
+    protected HomeActivity signInAtHome(String phone) {
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        type(login, R.id.et_input_account, phone);
+        type(login, R.id.et_input_password, server.store().userByPhone("86", phone).password);
+        ((CheckBox) login.findViewById(R.id.cb_agree_agreement)).setChecked(true);
+        click(login, R.id.btn_login);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity())
+                .setup().visible().get();
+        settle();
+        return home;
+    }
+
+    /** Grants the location permissions and has the phone's GPS say that I am at the point. */
+    protected static void locateAt(double latitude, double longitude) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
     }
 
     /**

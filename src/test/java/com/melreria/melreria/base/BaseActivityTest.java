@@ -66,9 +66,7 @@ public class BaseActivityTest extends ServerTestBase {
     /** 李娜 on the home screen. */
     @Before
     public void openHome() {
-        signIn("13800000002");
-        home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        settle();
+        home = signInAtHome("13800000002");
     }
 
     /** Hands the app a custom message as JPush would, and waits for what it does with it. */

@@ -13,7 +13,6 @@ import com.melreria.melreria.base.BaseActivity;
 import com.melreria.melreria.ui.main.HomeActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
@@ -37,9 +36,7 @@ public class PushMessageReceiverTest extends ServerTestBase {
      */
     @Test
     public void forwardsTappedNotification() {
-        signIn("13800000001");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        settle();
+        HomeActivity home = signInAtHome("13800000001");
         final List<Intent> clicks = new ArrayList<>();
         LocalBroadcastManager.getInstance(home).registerReceiver(new BroadcastReceiver() {
             @Override
@@ -71,9 +68,7 @@ public class PushMessageReceiverTest extends ServerTestBase {
     public void setsAliasAfterProfileLoads() {
         // a new process: no alias confirmed yet
         ReflectionHelpers.setStaticField(TagAliasOperatorHelper.class, "sInstance", null);
-        signIn("13800000002");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        settle();
+        HomeActivity home = signInAtHome("13800000002");
         click(home, R.id.tv_tab_mine);
         settle();
 

@@ -28,9 +28,7 @@ public class IMChatActivityTest extends ServerTestBase {
 
     @Before
     public void openHome() {
-        signIn("13800000001");
-        home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        settle();
+        home = signInAtHome("13800000001");
     }
 
     /** The screen the chat button of the explore tab opens. */

@@ -29,9 +29,7 @@ public class ChatUtilsTest extends ServerTestBase {
      */
     @Test
     public void chatsInActivityRoom() {
-        signIn("13800000001");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        settle();
+        HomeActivity home = signInAtHome("13800000001");
 
         ChatUtils.startRoomChat(home, "user_activity_1");
         Intent intent = shadowOf(home).getNextStartedActivity();

@@ -38,8 +38,8 @@ public class WXPayEntryActivityTest extends ServerTestBase {
     /** Buys the first star pack with WeChat Pay: the pay screen hands the order to WeChat and stays open. */
     @Before
     public void payStarsWithWeChat() {
-        me = signIn("13800000001");
-        UserDataModel.getInstance().start = me.stars;
+        signInAtHome("13800000001");
+        me = server.store().userByPhone("86", "13800000001");
         WeChatApp.install();
         buy = Robolectric.buildActivity(StarBuyActivity.class).setup().get();
         settle();

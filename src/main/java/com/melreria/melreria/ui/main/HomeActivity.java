@@ -32,8 +32,8 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.UserInfo;
 
 /**
- * 首页: hosts the home tabs (explore, map, activities, posts, mine) and switches them by show and
- * hide, so each tab keeps its state.
+ * 首页: hosts the home tabs (explore, map, activities, posts, mine), all made at the start, and
+ * switches them by show and hide, so each tab keeps its state.
  * It connects the IM as the signed-in user and hands the unread chat count to the tabs.
  */
 public class HomeActivity extends BaseActivity {
@@ -89,8 +89,19 @@ public class HomeActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Makes every tab at the start, hidden, so that the Mine tab's profile load and the map tab's
+     * fix run at once; then shows the first.
+     */
     @Override
     public void initData() {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < mFragments.length; i++) {
+            if (mFragments[i] != null && !mFragments[i].isAdded()) {
+                transaction.add(R.id.fl_home_content, mFragments[i], tabTag(i)).hide(mFragments[i]);
+            }
+        }
+        transaction.commitNowAllowingStateLoss();
         for (int i = 0; i < mFragments.length; i++) {
             if (mFragments[i] != null) {
                 showTab(i);
@@ -118,12 +129,8 @@ public class HomeActivity extends BaseActivity {
                 continue;
             }
             if (i == index) {
-                if (fragment.isAdded()) {
-                    transaction.show(fragment);
-                } else {
-                    transaction.add(R.id.fl_home_content, fragment, tabTag(i));
-                }
-            } else if (fragment.isAdded()) {
+                transaction.show(fragment);
+            } else {
                 transaction.hide(fragment);
             }
             findViewById(TAB_IDS[i]).setSelected(i == index);
@@ -162,7 +169,7 @@ public class HomeActivity extends BaseActivity {
         }
     };
 
-    /** A tab shown for the first time gets the count as soon as its view is made. */
+    /** A tab gets the count as soon as its view is made. */
     private final FragmentManager.FragmentLifecycleCallbacks mTabViewCallbacks =
             new FragmentManager.FragmentLifecycleCallbacks() {
                 @Override

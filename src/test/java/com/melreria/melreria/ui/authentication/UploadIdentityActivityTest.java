@@ -48,11 +48,10 @@ public class UploadIdentityActivityTest extends ServerTestBase {
     /** 李明, not certified yet, opens the ID upload screen: mine tab → real name → the hub's real-name step. */
     @Before
     public void openUploadScreen() {
-        me = signIn("13700000007");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        settle();
+        HomeActivity home = signInAtHome("13700000007");
+        me = server.store().userByPhone("86", "13700000007");
         click(home, R.id.tv_tab_mine);
         click(home, R.id.ll_real_name);
         UserApproveActivity hub = Robolectric.buildActivity(UserApproveActivity.class, shadowOf(home).getNextStartedActivity())

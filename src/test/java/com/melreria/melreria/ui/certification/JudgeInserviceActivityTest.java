@@ -34,9 +34,8 @@ public class JudgeInserviceActivityTest extends ServerTestBase {
     /** 张伟, certified by real name and face, opens the education step of the certification hub (mine tab → real name): the chooser. */
     @Before
     public void openChooserFromHub() {
-        me = signIn("13800000001");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        settle();
+        HomeActivity home = signInAtHome("13800000001");
+        me = server.store().userByPhone("86", "13800000001");
         click(home, R.id.tv_tab_mine);
         click(home, R.id.ll_real_name);
         UserApproveActivity hub = Robolectric.buildActivity(UserApproveActivity.class, shadowOf(home).getNextStartedActivity())

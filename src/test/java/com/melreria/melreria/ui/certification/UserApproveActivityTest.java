@@ -23,9 +23,7 @@ public class UserApproveActivityTest extends ServerTestBase {
 
     /** Signs the user in and opens the certification hub from the mine tab's real-name row, once the tab has my summary. */
     private UserApproveActivity openHub(String phone) {
-        signIn(phone);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        settle();
+        HomeActivity home = signInAtHome(phone);
         click(home, R.id.tv_tab_mine);
         click(home, R.id.ll_real_name);
         Intent intent = shadowOf(home).getNextStartedActivity();

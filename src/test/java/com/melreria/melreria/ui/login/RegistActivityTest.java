@@ -1,9 +1,12 @@
 package com.melreria.melreria.ui.login;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 
 import com.melreria.melreria.R;
 import com.melreria.melreria.ServerTestBase;
+import com.melreria.melreria.ui.main.HomeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,7 +31,7 @@ public class RegistActivityTest extends ServerTestBase {
         type(activity, R.id.et_code, server.lastCode(phone));
     }
 
-    /** L5: a new phone registers with an SMS code, a password and a sex; the account then exists. */
+    /** L5: a new phone registers with an SMS code, a password and a sex; the account then exists and signs in. */
     @Test
     public void registersNewAccount() {
         RegistActivity activity = Robolectric.buildActivity(RegistActivity.class).setup().get();
@@ -44,6 +47,12 @@ public class RegistActivityTest extends ServerTestBase {
         assertNotNull(user);
         assertEquals("abcdef", user.password);
         assertEquals(0, user.sex);
+
+        // the new account signs in; its Mine tab shows it
+        HomeActivity home = signInAtHome("13900000009");
+        click(home, R.id.tv_tab_mine);
+        View mine = home.getSupportFragmentManager().findFragmentByTag("home_tab_4").getView();
+        assertEquals("用户0009", ((TextView) mine.findViewById(R.id.tv_user_name)).getText().toString());
     }
 
     /** L5: a wrong code and a phone in use are refused with the server's error; the form's own checks come first. */

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.bumptech.glide.request.ThumbnailRequestCoordinator;
 import com.melreria.melreria.R;
 import com.melreria.melreria.ServerTestBase;
-import com.melreria.melreria.global.UserDataModel;
 import com.melreria.melreria.ui.activity.dynamic.OfficialActiveMemberActivity;
 import com.melreria.melreria.ui.activity.pay.PayMoneyActivity;
 
@@ -135,7 +134,6 @@ public class ActiveDetailActivityTest extends ServerTestBase {
 
     /** Taps sign-up on a paid activity and opens the pay screen it asks for, with my stars as the app knows them. */
     private PayMoneyActivity openPayScreen(Store.User me) {
-        UserDataModel.getInstance().start = me.stars;
         detail = open(4);
         click(detail, R.id.tv_attend_active);
         payRequest = shadowOf(detail).getNextStartedActivityForResult().intent;
@@ -150,7 +148,8 @@ public class ActiveDetailActivityTest extends ServerTestBase {
     /** A7: a paid activity is paid with stars on the pay screen; my stars go down and I'm a member. */
     @Test
     public void paysActivityWithStars() {
-        Store.User me = signIn("13800000001");
+        signInAtHome("13800000001");
+        Store.User me = server.store().userByPhone("86", "13800000001");
         PayMoneyActivity pay = openPayScreen(me);
         click(pay, R.id.bt_pay_confirm);
         assertEquals(600 - 499, me.stars);
@@ -166,7 +165,8 @@ public class ActiveDetailActivityTest extends ServerTestBase {
     /** A7: with too few stars the pay screen shows the server's error and nothing is paid. */
     @Test
     public void refusesPaymentWithTooFewStars() {
-        Store.User me = signIn("13700000006");
+        signInAtHome("13700000006");
+        Store.User me = server.store().userByPhone("86", "13700000006");
         PayMoneyActivity pay = openPayScreen(me);
         click(pay, R.id.bt_pay_confirm);
         assertEquals("金额不足！", ShadowToast.getTextOfLatestToast());

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.melreria.melreria.R;
 import com.melreria.melreria.ServerTestBase;
-import com.melreria.melreria.global.UserDataModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -36,10 +35,9 @@ public class ActiveDynamicActivityTest extends ServerTestBase {
     /** A4: the activities nearest first on the first page, the posts newest first on the second, ten a page. */
     @Test
     public void browsesActivitiesAndPosts() {
-        signIn("13800000001");
-        // my last fix: Tian'anmen
-        UserDataModel.getInstance().latitude = 39.9087;
-        UserDataModel.getInstance().longitude = 116.3975;
+        // my fix: Tian'anmen
+        locateAt(39.9087, 116.3975);
+        signInAtHome("13800000001");
         // opened from the map tab's list button, which is not in the app yet
         ActiveDynamicActivity screen = Robolectric.buildActivity(ActiveDynamicActivity.class).setup().visible().get();
         settle();

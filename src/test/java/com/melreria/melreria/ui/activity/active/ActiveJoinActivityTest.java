@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.melreria.melreria.R;
 import com.melreria.melreria.ServerTestBase;
-import com.melreria.melreria.global.UserDataModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,11 +28,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class ActiveJoinActivityTest extends ServerTestBase {
 
     /** Opens the join screen of a post as its map marker does, signed in as the user. */
-    private ActiveJoinActivity open(String phone, int userId, int postId) {
-        signIn(phone);
-        UserDataModel.getInstance().userId = userId;
+    private ActiveJoinActivity open(String phone, int postId) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        signInAtHome(phone);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActiveJoinActivity.class)
                 .putExtra(ActiveJoinActivity.EXTRA_DYNAMIC_ID, postId);
         ActiveJoinActivity screen = Robolectric.buildActivity(ActiveJoinActivity.class, intent).setup().visible().get();
@@ -60,7 +58,7 @@ public class ActiveJoinActivityTest extends ServerTestBase {
      */
     @Test
     public void showsActivityAndApplies() {
-        ActiveJoinActivity screen = open("13700000007", 7, 3);
+        ActiveJoinActivity screen = open("13700000007", 3);
         assertEquals("下个月周六一起爬百望山，有人吗？", text(screen, R.id.tv_dynamic_content));
         assertEquals("爬山", text(screen, R.id.tv_active_tag));
         assertEquals("北京·百望山森林公园", text(screen, R.id.active_addr));
@@ -86,7 +84,7 @@ public class ActiveJoinActivityTest extends ServerTestBase {
     public void hostRefusesAndInvites() {
         signIn("13700000007");
         request("POST", "/v2/friends_circle/reply", "{\"id\":3,\"type\":0}");
-        ActiveJoinActivity screen = open("13800000001", 1, 3);
+        ActiveJoinActivity screen = open("13800000001", 3);
         RecyclerView applicants = laidOut(screen, R.id.join_people_recycleView);
         assertEquals(View.VISIBLE, applicants.getChildAt(1).findViewById(R.id.iv_del).getVisibility());
         applicants.getChildAt(1).findViewById(R.id.iv_del).performClick();
@@ -114,7 +112,7 @@ public class ActiveJoinActivityTest extends ServerTestBase {
     /** A12: an ended activity says so; its sheet follows the host. */
     @Test
     public void endedActivityShowsSheet() {
-        ActiveJoinActivity screen = open("13700000006", 6, 14);
+        ActiveJoinActivity screen = open("13700000006", 14);
         assertEquals("已结束", text(screen, R.id.tv_attend_active));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_aready_report).getVisibility());
         click(screen, R.id.tv_aready_report);

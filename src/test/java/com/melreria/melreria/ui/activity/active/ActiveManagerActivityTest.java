@@ -24,9 +24,7 @@ public class ActiveManagerActivityTest extends ServerTestBase {
     /** A11: the activities tab's manage button lists the activities I signed up for; a row opens its sign-ups. */
     @Test
     public void listsMySignUps() {
-        signIn("13800000001");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        settle();
+        HomeActivity home = signInAtHome("13800000001");
         click(home, R.id.tv_tab_active);
         click(home, R.id.tv_active_manager);
         Intent intent = shadowOf(home).getNextStartedActivity();

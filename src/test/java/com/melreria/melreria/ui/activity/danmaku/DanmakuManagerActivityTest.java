@@ -4,7 +4,6 @@ import android.support.v7.widget.RecyclerView;
 
 import com.melreria.melreria.R;
 import com.melreria.melreria.ServerTestBase;
-import com.melreria.melreria.global.UserDataModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -18,8 +17,7 @@ public class DanmakuManagerActivityTest extends ServerTestBase {
     /** D3: the comments I received, newest first, a page at a time. */
     @Test
     public void listsReceivedComments() {
-        signIn("13800000002");
-        UserDataModel.getInstance().userId = 2;
+        signInAtHome("13800000002");
         DanmakuManagerActivity activity = Robolectric.buildActivity(DanmakuManagerActivity.class).setup().visible().get();
         settle();
         RecyclerView list = activity.findViewById(R.id.rv_danmaku_list);

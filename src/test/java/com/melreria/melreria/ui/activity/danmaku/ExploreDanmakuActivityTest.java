@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.melreria.melreria.R;
 import com.melreria.melreria.ServerTestBase;
 import com.melreria.melreria.entity.BarrageData;
-import com.melreria.melreria.global.UserDataModel;
 import com.orient.tea.barragephoto.adapter.BarrageAdapter;
 import com.orient.tea.barragephoto.ui.BarrageView;
 
@@ -29,8 +28,7 @@ public class ExploreDanmakuActivityTest extends ServerTestBase {
 
     @Before
     public void openCard() {
-        signIn("13800000001");
-        UserDataModel.getInstance().userId = 1;
+        signInAtHome("13800000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExploreDanmakuActivity.class)
                 .putExtra(ExploreDanmakuActivity.EXTRA_USER_ID, 12);
         card = Robolectric.buildActivity(ExploreDanmakuActivity.class, intent).setup().visible().get();

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.melreria.melreria.R;
 import com.melreria.melreria.ServerTestBase;
-import com.melreria.melreria.global.UserDataModel;
 import com.melreria.melreria.ui.activity.explore.ExploreDetailActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -23,8 +22,7 @@ public class DynamicDetailActivityTest extends ServerTestBase {
     /** E12: the profile's "TA的动态" opens the user's posts, newest first, five a page. */
     @Test
     public void showsUsersPosts() {
-        signIn("13800000001");
-        UserDataModel.getInstance().userId = 1;
+        signInAtHome("13800000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExploreDetailActivity.class).putExtra("id", 2);
         ExploreDetailActivity profile = Robolectric.buildActivity(ExploreDetailActivity.class, intent).setup().visible().get();
         settle();
@@ -50,12 +48,7 @@ public class DynamicDetailActivityTest extends ServerTestBase {
     /** P10: Mine's "动态" opens all my posts, newest first. */
     @Test
     public void showsMyPostsFromMine() {
-        signIn("13800000001");
-        UserDataModel.getInstance().userId = 1;
-        UserDataModel.getInstance().userName = "张伟";
-        com.melreria.melreria.ui.main.HomeActivity home =
-                Robolectric.buildActivity(com.melreria.melreria.ui.main.HomeActivity.class).setup().visible().get();
-        settle();
+        com.melreria.melreria.ui.main.HomeActivity home = signInAtHome("13800000001");
         click(home, R.id.tv_tab_mine);
         click(home, R.id.ll_user_dynamic);
         Intent posts = shadowOf(home).getNextStartedActivity();

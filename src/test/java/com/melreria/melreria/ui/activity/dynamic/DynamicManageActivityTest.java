@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.melreria.melreria.R;
 import com.melreria.melreria.ServerTestBase;
-import com.melreria.melreria.global.UserDataModel;
 import com.melreria.melreria.ui.main.HomeActivity;
 
 import org.junit.Test;
@@ -57,10 +56,7 @@ public class DynamicManageActivityTest extends ServerTestBase {
      */
     @Test
     public void managesMyActivities() {
-        signIn("13800000001");
-        UserDataModel.getInstance().userId = 1;
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        settle();
+        HomeActivity home = signInAtHome("13800000001");
         click(home, R.id.tv_tab_dynamic);
         click(home, R.id.tv_dynamic_manager);
         Intent intent = shadowOf(home).getNextStartedActivity();

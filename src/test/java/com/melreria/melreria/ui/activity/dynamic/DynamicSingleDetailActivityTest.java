@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.melreria.melreria.R;
 import com.melreria.melreria.ServerTestBase;
-import com.melreria.melreria.global.UserDataModel;
 import com.melreria.melreria.ui.activity.explore.ExploreDetailActivity;
 
 import org.junit.Test;
@@ -24,8 +23,7 @@ public class DynamicSingleDetailActivityTest extends ServerTestBase {
     /** P9: a single post, as the map's marker of a plain post opens it: author, text, first comments, then the rest. */
     @Test
     public void showsPostWithComments() {
-        signIn("13800000001");
-        UserDataModel.getInstance().userId = 1;
+        signInAtHome("13800000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicSingleDetailActivity.class)
                 .putExtra("extra_dynamic_id", 8);
         DynamicSingleDetailActivity screen = Robolectric.buildActivity(DynamicSingleDetailActivity.class, intent)

@@ -17,13 +17,11 @@ import android.widget.TextView;
 
 import com.melreria.melreria.R;
 import com.melreria.melreria.ServerTestBase;
-import com.melreria.melreria.global.UserDataModel;
 import com.melreria.melreria.ui.activity.star.StarRankActivity;
 import com.melreria.melreria.ui.activity.user.RewardStartListActivity;
 import com.melreria.melreria.ui.fragment.star.SendStarFragment;
 import com.melreria.melreria.ui.main.HomeActivity;
 import com.melreria.melreria.ui.main.mine.StarRecordActivity;
-import com.melreria.melreria.utils.SharedPreferenceUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -64,8 +62,9 @@ public class ExploreDetailActivityTest extends ServerTestBase {
 
     @Before
     public void signInAsUser1() {
-        signIn("13800000001");
-        UserDataModel.getInstance().userId = 1;
+        // my fix, in Shanghai
+        locateAt(31.2286, 121.448);
+        signInAtHome("13800000001");
     }
 
     /** Opens the profile of the user, as a card or a list would, and lays its list out tall. */
@@ -173,12 +172,6 @@ public class ExploreDetailActivityTest extends ServerTestBase {
         address.setThoroughfare("建国路");
         address.setSubLocality("朝阳区");
         ShadowKnownAddressGeocoder.known = address;
-        // my last fix, in Shanghai, kept as the app's locating code keeps it
-        UserDataModel.getInstance().latitude = 31.2286;
-        UserDataModel.getInstance().longitude = 121.448;
-        SharedPreferenceUtil.saveDouble("user_latitude", 31.2286);
-        SharedPreferenceUtil.saveDouble("user_longitude", 121.448);
-
         profile = open(2);
         TextView location = profile.findViewById(R.id.tv_location);
         // the address is looked up on a worker thread
@@ -349,9 +342,6 @@ public class ExploreDetailActivityTest extends ServerTestBase {
     /** IM2: the chat button opens a private chat with the user; what I send is kept and listed, their answer arrives in the open chat. */
     @Test
     public void chatsPrivatelyFromProfile() {
-        // the home screen connects me to the IM
-        Robolectric.buildActivity(HomeActivity.class).setup().visible();
-        settle();
         profile = open(2);
         click(profile, R.id.tv_chat_ta);
         Intent intent = shadowOf(profile).getNextStartedActivity();

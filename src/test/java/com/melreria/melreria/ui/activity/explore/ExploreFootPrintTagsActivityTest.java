@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.melreria.melreria.R;
 import com.melreria.melreria.ServerTestBase;
-import com.melreria.melreria.global.UserDataModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,8 +23,7 @@ public class ExploreFootPrintTagsActivityTest extends ServerTestBase {
     /** E8: the profile's footprint row opens the user's footprints, latest first. */
     @Test
     public void showsUsersFootprints() {
-        signIn("13800000001");
-        UserDataModel.getInstance().userId = 1;
+        signInAtHome("13800000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExploreDetailActivity.class).putExtra("id", 2);
         ExploreDetailActivity profile = Robolectric.buildActivity(ExploreDetailActivity.class, intent).setup().visible().get();
         settle();

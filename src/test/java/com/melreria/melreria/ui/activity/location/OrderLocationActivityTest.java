@@ -1,11 +1,7 @@
 package com.melreria.melreria.ui.activity.location;
 
-import android.Manifest;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,9 +13,7 @@ import com.melreria.melreria.R;
 import com.melreria.melreria.ServerTestBase;
 import com.melreria.melreria.entity.MeetingOrderBean;
 import com.melreria.melreria.ui.activity.explore.ExploreDetailActivity;
-import com.melreria.melreria.ui.main.HomeActivity;
 import com.melreria.melreria.ui.main.home.myappointment.AppointmentActivity;
-import com.melreria.melreria.utils.SharedPreferenceUtil;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -49,21 +43,10 @@ public class OrderLocationActivityTest extends ServerTestBase {
 
     @Before
     public void signInAndLocate() {
-        me = signIn("13800000001");
-        // the mine tab keeps my id once my summary has loaded; the profile's invite button compares it
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        settle();
-        click(home, R.id.tv_tab_mine);
-        assertEquals(String.valueOf(me.id), SharedPreferenceUtil.getString("personid"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(39.9138);
-        fix.setLongitude(116.4035);
-        fix.setAccuracy(30);
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        // right after signing in, no other tab opened: the profile's invite button compares my id
+        locateAt(39.9138, 116.4035);
+        signInAtHome("13800000001");
+        me = server.store().userByPhone("86", "13800000001");
     }
 
     /** Opens the profile of the user and taps its invite button, which shows the time picker over the screen. */

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.melreria.melreria.R;
 import com.melreria.melreria.ServerTestBase;
-import com.melreria.melreria.global.UserDataModel;
 import com.melreria.melreria.ui.main.HomeActivity;
 
 import org.junit.Test;
@@ -27,10 +26,7 @@ public class PayActiveActivityTest extends ServerTestBase {
 
     /** Opens the payment of a post's activity from the posts tab, as its "去参加" does, signed in as 李明. */
     private PayActiveActivity openFromFeed(String content) {
-        signIn("13700000007");
-        UserDataModel.getInstance().userId = 7;
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        settle();
+        HomeActivity home = signInAtHome("13700000007");
         click(home, R.id.tv_tab_dynamic);
         RecyclerView list = home.findViewById(R.id.rv_dynamic_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.melreria.melreria.R;
 import com.melreria.melreria.ServerTestBase;
-import com.melreria.melreria.global.UserDataModel;
 import com.melreria.melreria.ui.activity.active.ActiveDetailActivity;
 import com.melreria.melreria.ui.activity.star.StarBuyActivity;
 import com.melreria.melreria.wxapi.WeChatApp;
@@ -29,8 +28,8 @@ public class PayMoneyActivityTest extends ServerTestBase {
 
     @Before
     public void signInAsUser1() {
-        me = signIn("13800000001");
-        UserDataModel.getInstance().start = me.stars;
+        signInAtHome("13800000001");
+        me = server.store().userByPhone("86", "13800000001");
     }
 
     /** W4: an activity's sign-up is paid with stars for real: they go down and a paid order is kept. */

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.melreria.melreria.R;
 import com.melreria.melreria.ServerTestBase;
-import com.melreria.melreria.global.UserDataModel;
 import com.melreria.melreria.ui.activity.pay.PayMoneyActivity;
 
 import org.junit.Before;
@@ -33,8 +32,8 @@ public class StarBuyActivityTest extends ServerTestBase {
     /** Opens the purchase screen from the star hub, as its buy button does. */
     @Before
     public void openFromStarHub() {
-        me = signIn("13800000001");
-        UserDataModel.getInstance().start = me.stars;
+        signInAtHome("13800000001");
+        me = server.store().userByPhone("86", "13800000001");
         StarDetailActivity hub = Robolectric.buildActivity(StarDetailActivity.class).setup().get();
         click(hub, R.id.bt_start_buy);
         Intent open = shadowOf(hub).getNextStartedActivity();

@@ -21,9 +21,7 @@ public class StarDetailActivityTest extends ServerTestBase {
     /** S1: Mine's star row opens the star hub with my stars; its rows open records, buying, history, ranks, codes. */
     @Test
     public void opensStarHubFromMine() {
-        signIn("13800000001");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        settle();
+        HomeActivity home = signInAtHome("13800000001");
         click(home, R.id.tv_tab_mine);
         assertEquals("600", ((TextView) home.findViewById(R.id.tv_start_number)).getText().toString());
         click(home, R.id.ll_star_detail);

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.melreria.melreria.R;
 import com.melreria.melreria.ServerTestBase;
-import com.melreria.melreria.global.UserDataModel;
 import com.melreria.melreria.ui.activity.explore.ExploreDetailActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -26,8 +25,7 @@ public class RewardStartListActivityTest extends ServerTestBase {
     /** E11: the rewarders of a profile, biggest total first, ten a page; a row opens that user's profile. */
     @Test
     public void listsRewardersBiggestFirst() {
-        signIn("13800000001");
-        UserDataModel.getInstance().userId = 1;
+        signInAtHome("13800000001");
         // eight more users give 李娜 fewer stars than her four givers: 9, 8, ... 2
         int[] givers = {4, 5, 6, 8, 9, 10, 11, 13};
         synchronized (server.store()) {

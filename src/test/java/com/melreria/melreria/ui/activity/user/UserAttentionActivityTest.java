@@ -40,9 +40,7 @@ public class UserAttentionActivityTest extends ServerTestBase {
     /** 李明 opens what he follows from the Mine tab. */
     @Before
     public void openFromMineTab() {
-        signIn("13700000007");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        settle();
+        HomeActivity home = signInAtHome("13700000007");
         click(home, R.id.tv_tab_mine);
         home.getSupportFragmentManager().findFragmentByTag("home_tab_4").getView().findViewById(R.id.ll_user_attention).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();

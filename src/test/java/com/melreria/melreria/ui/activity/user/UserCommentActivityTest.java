@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.melreria.melreria.R;
 import com.melreria.melreria.ServerTestBase;
-import com.melreria.melreria.global.UserDataModel;
 import com.melreria.melreria.ui.main.HomeActivity;
 
 import org.junit.Test;
@@ -25,10 +24,7 @@ public class UserCommentActivityTest extends ServerTestBase {
     /** P11: Mine's "评论" lists the posts I commented on or replied under, newest first. */
     @Test
     public void listsPostsICommentedOn() {
-        signIn("13800000001");
-        UserDataModel.getInstance().userId = 1;
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        settle();
+        HomeActivity home = signInAtHome("13800000001");
         click(home, R.id.tv_tab_mine);
         click(home, R.id.ll_user_comment);
         Intent intent = shadowOf(home).getNextStartedActivity();

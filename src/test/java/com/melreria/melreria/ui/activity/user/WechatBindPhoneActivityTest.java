@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.melreria.melreria.R;
 import com.melreria.melreria.ServerTestBase;
-import com.melreria.melreria.global.UserDataModel;
 import com.melreria.melreria.ui.main.HomeActivity;
 import com.melreria.melreria.utils.SharedPreferenceUtil;
 
@@ -13,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
+import cn.sharesdk.wechat.friends.Wechat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -24,11 +24,12 @@ public class WechatBindPhoneActivityTest extends ServerTestBase {
     /** L4: sex, phone and SMS code bind a new account to the WeChat ids; a wrong code shows the server's error. */
     @Test
     public void bindsPhoneToWechatAccount() {
-        UserDataModel.getInstance().WechatOpenId = "wx-open-new";
-        UserDataModel.getInstance().WechatUnionId = "wx-union-new";
-        UserDataModel.getInstance().userName = "新朋友";
-        UserDataModel.getInstance().userAvatar = "http://img.example/b.png";
-        WechatBindPhoneActivity activity = Robolectric.buildActivity(WechatBindPhoneActivity.class).setup().get();
+        // a WeChat account that no account is bound to signs in on the sign-in screen
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        Wechat.signInAs("wx-open-new", "wx-union-new", "新朋友", "http://img.example/b.png");
+        click(login, R.id.iv_login_wechat);
+        WechatBindPhoneActivity activity = Robolectric.buildActivity(WechatBindPhoneActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
         type(activity, R.id.et_mobile, "13900000008");
         click(activity, R.id.btn_get_code);
         click(activity, R.id.ll_sex_women);

@@ -30,11 +30,9 @@ public class X5WebViewActivityTest extends ServerTestBase {
      */
     @Test
     public void opensGiftPageWhoseScriptBuysStars() {
-        signIn("13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        settle();
+        HomeActivity home = signInAtHome("13800000001");
         click(home, R.id.tv_tab_map);
         // no fix yet: refresh asks for what is near the fallback; the gift link comes with that answer, which
         // the tab reads on a worker thread

@@ -1,10 +1,7 @@
 package com.melreria.melreria.ui.fragment.active;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -25,7 +22,6 @@ import com.melreria.melreria.utils.SharedPreferenceUtil;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -48,26 +44,13 @@ public class ActiveFragment4AmapTest extends ServerTestBase {
     private AMap map;
 
     @Before
-    public void signInWithLocationPermission() {
-        signIn("13800000001");
+    public void grantLocationPermission() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** Where the phone's GPS says I am. */
-    private static void fix(double latitude, double longitude) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setTime(System.currentTimeMillis());
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
-    }
-
     private void openMapTab() {
-        home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        settle();
+        home = signInAtHome("13800000001");
         click(home, R.id.tv_tab_map);
         view = home.findViewById(R.id.map_location);
         map = view.getMap();
@@ -110,7 +93,7 @@ public class ActiveFragment4AmapTest extends ServerTestBase {
      */
     @Test
     public void showsNearbyAsClusteredMarkers() {
-        fix(LATITUDE, LONGITUDE);
+        locateAt(LATITUDE, LONGITUDE);
         openMapTab();
         assertEquals(new LatLng(LATITUDE, LONGITUDE), map.getCameraPosition().target);
         assertEquals(14f, map.getCameraPosition().zoom, 0f);
@@ -135,7 +118,7 @@ public class ActiveFragment4AmapTest extends ServerTestBase {
     /** A2: "return" recentres the map on me; "refresh" asks the server again and shows what is new there. */
     @Test
     public void recentresAndRefreshes() {
-        fix(LATITUDE, LONGITUDE);
+        locateAt(LATITUDE, LONGITUDE);
         openMapTab();
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(40.0, 116.5), 14));
         click(home, R.id.tv_return_myself);
@@ -159,7 +142,7 @@ public class ActiveFragment4AmapTest extends ServerTestBase {
     /** LOC4: my fix is kept in the prefs and UserDataModel for the nearby lists. */
     @Test
     public void keepsMyPosition() {
-        fix(LATITUDE, LONGITUDE);
+        locateAt(LATITUDE, LONGITUDE);
         openMapTab();
         assertEquals(LATITUDE, UserDataModel.getInstance().latitude, 0);
         assertEquals(LONGITUDE, UserDataModel.getInstance().longitude, 0);

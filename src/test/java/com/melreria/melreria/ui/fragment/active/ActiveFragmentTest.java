@@ -8,14 +8,12 @@ import android.widget.TextView;
 
 import com.melreria.melreria.R;
 import com.melreria.melreria.ServerTestBase;
-import com.melreria.melreria.global.UserDataModel;
 import com.melreria.melreria.ui.activity.active.ActiveDetailActivity;
 import com.melreria.melreria.ui.main.HomeActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -33,12 +31,9 @@ public class ActiveFragmentTest extends ServerTestBase {
 
     @Before
     public void openActivitiesTab() {
-        signIn("13800000001");
-        // my last fix: Tian'anmen
-        UserDataModel.getInstance().latitude = 39.9087;
-        UserDataModel.getInstance().longitude = 116.3975;
-        home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        settle();
+        // my fix: Tian'anmen
+        locateAt(39.9087, 116.3975);
+        home = signInAtHome("13800000001");
         click(home, R.id.tv_tab_active);
         list = home.findViewById(R.id.rv_active_list);
     }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.melreria.melreria.R;
 import com.melreria.melreria.ServerTestBase;
 import com.melreria.melreria.entity.FriendCircleBean;
-import com.melreria.melreria.global.UserDataModel;
 import com.melreria.melreria.ui.activity.explore.ExploreDetailActivity;
 import com.melreria.melreria.ui.activity.pay.PayActiveActivity;
 import com.melreria.melreria.ui.main.HomeActivity;
@@ -19,7 +18,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -37,19 +35,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class DynamicFragmentTest extends ServerTestBase {
     private HomeActivity home;
+    /** The posts tab's views (other tabs hold views of the same ids). */
+    private View tab;
     private RecyclerView list;
 
     @Before
     public void openPostsTab() {
-        signIn("13800000001");
-        UserDataModel.getInstance().userId = 1;
-        // my last fix: Tian'anmen
-        UserDataModel.getInstance().latitude = 39.9087;
-        UserDataModel.getInstance().longitude = 116.3975;
-        home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        settle();
+        // my fix: Tian'anmen
+        locateAt(39.9087, 116.3975);
+        home = signInAtHome("13800000001");
         click(home, R.id.tv_tab_dynamic);
-        list = home.findViewById(R.id.rv_dynamic_list);
+        tab = home.getSupportFragmentManager().findFragmentByTag("home_tab_3").getView();
+        list = tab.findViewById(R.id.rv_dynamic_list);
     }
 
     /** The rows, laid out tall, top down. */
@@ -86,7 +83,7 @@ public class DynamicFragmentTest extends ServerTestBase {
     }
 
     private void tag(String text) {
-        findText(home.findViewById(R.id.ll_tag_group), text).performClick();
+        findText(tab.findViewById(R.id.ll_tag_group), text).performClick();
         settle();
     }
 
@@ -109,7 +106,7 @@ public class DynamicFragmentTest extends ServerTestBase {
         assertEquals(Arrays.asList("下个月周六一起爬百望山，有人吗？", "年底冲业绩，周末也在公司。", "第一场雪。"),
                 contents().subList(0, 3));
         assertEquals(10, contents().size());
-        ((SmartRefreshLayout) home.findViewById(R.id.rl_dynamic_list)).autoLoadMore();
+        ((SmartRefreshLayout) tab.findViewById(R.id.rl_dynamic_list)).autoLoadMore();
         settle();
         assertEquals(14, contents().size());
 

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.melreria.melreria.R;
 import com.melreria.melreria.ServerTestBase;
-import com.melreria.melreria.global.UserDataModel;
 import com.melreria.melreria.ui.activity.dynamic.DynamiceInvitePageActivity;
 import com.melreria.melreria.ui.activity.dynamic.PublishManageActivity;
 import com.melreria.melreria.ui.activity.location.SelectLocationActivity;
@@ -45,14 +44,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class PublishDynamicFragmentTest extends ServerTestBase {
     private int posts;
+    private HomeActivity home;
 
     @Before
     public void signInWithPermissions() {
-        signIn("13800000001");
-        UserDataModel.getInstance().userId = 1;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION);
+        home = signInAtHome("13800000001");
         posts = server.store().posts.size();
     }
 
@@ -83,8 +82,6 @@ public class PublishDynamicFragmentTest extends ServerTestBase {
     /** P2: a post with text and a photo from the gallery: the photo is uploaded, the post stored and first in the feed. */
     @Test
     public void publishesPostWithPhoto() throws IOException {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        settle();
         click(home, R.id.tv_tab_dynamic);
         click(home, R.id.tv_public_dynamic);
         ShadowActivity.IntentForResult open = shadowOf(home).getNextStartedActivityForResult();

@@ -36,10 +36,9 @@ public class MineFragmentNewTest extends ServerTestBase {
     /** The Mine tab's views (other tabs hold views of the same ids). */
     private View mine;
 
-    /** Starts the app's home and opens the Mine tab. */
-    private void openMineTab() {
-        home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        settle();
+    /** Opens the Mine tab of the app's home. */
+    private void openMineTab(HomeActivity home) {
+        this.home = home;
         click(home, R.id.tv_tab_mine);
         mine = home.getSupportFragmentManager().findFragmentByTag("home_tab_4").getView();
     }
@@ -56,8 +55,8 @@ public class MineFragmentNewTest extends ServerTestBase {
     /** U1: my avatar, name, counts and stars from the server; pulling to refresh reloads them. */
     @Test
     public void showsMySummaryAndRefreshes() {
-        Store.User me = signIn("13800000001");
-        openMineTab();
+        openMineTab(signInAtHome("13800000001"));
+        Store.User me = server.store().userByPhone("86", "13800000001");
         assertEquals("张伟", text(R.id.tv_user_name));
         // I follow 4 users, 2 comments are on my card, I wrote 4 posts, I hold 600 stars
         assertEquals("4", text(R.id.tv_attention_count));
@@ -80,8 +79,7 @@ public class MineFragmentNewTest extends ServerTestBase {
     /** U12: sharing my card hands WeChat a picture of it, titled with my name. */
     @Test
     public void sharesMyCard() {
-        signIn("13800000001");
-        openMineTab();
+        openMineTab(signInAtHome("13800000001"));
         tap(R.id.iv_user_share);
         Platform.ShareParams shared = Wechat.lastShared();
         assertEquals(Platform.SHARE_IMAGE, shared.getShareType());
@@ -93,8 +91,7 @@ public class MineFragmentNewTest extends ServerTestBase {
     /** U13: the lucky-draw page opens with my token; its goToBuy opens the star purchase screen. */
     @Test
     public void opensLuckyDrawWithTokenAndGoesToBuy() throws Exception {
-        signIn("13800000001");
-        openMineTab();
+        openMineTab(signInAtHome("13800000001"));
         tap(R.id.ll_app_gift);
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(X5WebViewActivity.class.getName(), intent.getComponent().getClassName());
@@ -116,7 +113,8 @@ public class MineFragmentNewTest extends ServerTestBase {
     @Test
     public void opensSettingsOnlyWithLoadedProfile() {
         SharedPreferenceUtil.saveString("user_token", "expired");
-        openMineTab();
+        openMineTab(Robolectric.buildActivity(HomeActivity.class).setup().visible().get());
+        settle();
         tap(R.id.iv_user_setting);
         tap(R.id.ll_real_name);
         assertNull(shadowOf(home).getNextStartedActivity());

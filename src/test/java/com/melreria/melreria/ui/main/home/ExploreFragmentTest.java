@@ -8,7 +8,6 @@ import android.widget.NumberPicker;
 
 import com.melreria.melreria.R;
 import com.melreria.melreria.ServerTestBase;
-import com.melreria.melreria.global.UserDataModel;
 import com.melreria.melreria.ui.activity.danmaku.ExploreDanmakuActivity;
 import com.melreria.melreria.ui.main.HomeActivity;
 import com.orient.tea.barragephoto.ui.BarrageView;
@@ -17,7 +16,6 @@ import com.vondear.rxui.view.RxSeekBar;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -30,9 +28,9 @@ public class ExploreFragmentTest extends ServerTestBase {
 
     @Before
     public void openExploreTab() {
-        signIn("13800000001");
-        home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        settle();
+        // my fix: Tian'anmen
+        locateAt(39.9087, 116.3975);
+        home = signInAtHome("13800000001");
         list = home.findViewById(R.id.rv_explore_list);
     }
 
@@ -74,8 +72,6 @@ public class ExploreFragmentTest extends ServerTestBase {
     /** E3: the search dialog's ranges and pickers narrow the feed to matching users. */
     @Test
     public void searchesByFilters() {
-        UserDataModel.getInstance().latitude = 39.9087;
-        UserDataModel.getInstance().longitude = 116.3975;
         click(home, R.id.tv_user_search);
         Dialog search = ShadowDialog.getLatestDialog();
         ((RxSeekBar) search.findViewById(R.id.rsb_distance)).setValue(0, 15);

@@ -26,9 +26,7 @@ public class BlackListActivityTest extends ServerTestBase {
 
     /** Signs the user in and opens the blacklist from the Mine tab. */
     private BlackListActivity open(String phone) {
-        signIn(phone);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        settle();
+        HomeActivity home = signInAtHome(phone);
         click(home, R.id.tv_tab_mine);
         home.getSupportFragmentManager().findFragmentByTag("home_tab_4").getView().findViewById(R.id.ll_black_list).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();

@@ -45,18 +45,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class OneselfInfoActivityTest extends ServerTestBase {
     private Store.User me;
+    private HomeActivity home;
 
     @Before
     public void signInAsLiNa() {
-        me = signIn("13800000002");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        home = signInAtHome("13800000002");
+        me = server.store().userByPhone("86", "13800000002");
     }
 
     /** Opens my preview from the Mine tab's edit button. */
     private ActivityController<OneselfInfoActivity> openPreview() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        settle();
         click(home, R.id.tv_tab_mine);
         home.getSupportFragmentManager().findFragmentByTag("home_tab_4").getView().findViewById(R.id.iv_edit_user).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();

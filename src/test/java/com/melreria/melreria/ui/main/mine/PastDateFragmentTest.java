@@ -43,9 +43,7 @@ public class PastDateFragmentTest extends ServerTestBase {
     /** Signs in as 张伟 and opens History from the mine tab, on its TA page (past meetings). */
     @Before
     public void openPastMeetingsFromMineTab() {
-        signIn("13800000001");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        settle();
+        HomeActivity home = signInAtHome("13800000001");
         click(home, R.id.tv_tab_mine);
         click(home, R.id.ll_history_experience);
         Intent intent = shadowOf(home).getNextStartedActivity();

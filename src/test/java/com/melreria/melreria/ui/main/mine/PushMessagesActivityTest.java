@@ -36,9 +36,7 @@ public class PushMessagesActivityTest extends ServerTestBase {
     /** 张伟 opens his system messages with Mine's message button. */
     @Before
     public void openFromMine() {
-        signIn("13800000001");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        settle();
+        HomeActivity home = signInAtHome("13800000001");
         click(home, R.id.tv_tab_mine);
         click(home, R.id.iv_user_message);
         Intent intent = shadowOf(home).getNextStartedActivity();

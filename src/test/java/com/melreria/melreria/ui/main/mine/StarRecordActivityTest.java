@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 
 import com.melreria.melreria.R;
 import com.melreria.melreria.ServerTestBase;
-import com.melreria.melreria.global.UserDataModel;
 import com.melreria.melreria.ui.activity.star.StarDetailActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -26,7 +25,7 @@ public class StarRecordActivityTest extends ServerTestBase {
     /** S3: my star records, newest first, twenty a page: stars I got and gave, with signed amounts and times. */
     @Test
     public void listsStarRecordsPaged() {
-        Store.User me = signIn("13800000001");
+        Store.User me = server.store().userByPhone("86", "13800000001");
         // twenty rewards 李明 gave me one evening, one a minute, 1 star more each time
         for (int i = 0; i < 20; i++) {
             Store.Reward reward = new Store.Reward();
@@ -36,7 +35,7 @@ public class StarRecordActivityTest extends ServerTestBase {
             reward.created_at = 1796990400L + 60 * i;
             server.store().rewards.add(reward);
         }
-        UserDataModel.getInstance().start = me.stars;
+        signInAtHome("13800000001");
         StarDetailActivity hub = Robolectric.buildActivity(StarDetailActivity.class).setup().get();
         click(hub, R.id.ll_star_record);
         Intent open = shadowOf(hub).getNextStartedActivity();

@@ -12,7 +12,6 @@ import com.melreria.melreria.ServerTestBase;
 import com.melreria.melreria.ui.activity.explore.ExploreDetailActivity;
 import com.melreria.melreria.ui.activity.location.ShowLocationActivity;
 import com.melreria.melreria.ui.main.HomeActivity;
-import com.melreria.melreria.utils.SharedPreferenceUtil;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -44,9 +43,10 @@ public class AppointmentActivityTest extends ServerTestBase {
     /** Signs in as 张伟 and opens 我的约会 from the explore tab's manage button. */
     @Before
     public void openFromExploreTab() {
-        me = signIn("13800000001");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        settle();
+        // my fix
+        locateAt(39.9138, 116.4035);
+        HomeActivity home = signInAtHome("13800000001");
+        me = server.store().userByPhone("86", "13800000001");
         click(home, R.id.tv_explore_manager);
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(AppointmentActivity.class.getName(), intent.getComponent().getClassName());
@@ -95,9 +95,6 @@ public class AppointmentActivityTest extends ServerTestBase {
         assertEquals(Arrays.asList("2030-03-02 09:00—11:00"), slotTexts());
 
         String start = ((TextView) screen.findViewById(R.id.btn_start_time)).getText().toString();
-        // my last fix, as the map tab keeps it
-        SharedPreferenceUtil.saveDouble("user_latitude", 39.9138);
-        SharedPreferenceUtil.saveDouble("user_longitude", 116.4035);
         click(screen, R.id.btn_release_appoint);
         assertTrue(ShadowToast.showedToast("发布成功"));
         assertEquals(2, mySlots().size());

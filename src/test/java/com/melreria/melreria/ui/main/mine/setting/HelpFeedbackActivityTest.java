@@ -35,11 +35,9 @@ public class HelpFeedbackActivityTest extends ServerTestBase {
     /** 张伟 opens help and feedback from the Mine tab. */
     @Before
     public void openFromMineTab() {
-        signIn("13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        settle();
+        HomeActivity home = signInAtHome("13800000001");
         click(home, R.id.tv_tab_mine);
         home.getSupportFragmentManager().findFragmentByTag("home_tab_4").getView().findViewById(R.id.ll_help_feedback).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();

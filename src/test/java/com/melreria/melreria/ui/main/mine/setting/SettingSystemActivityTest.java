@@ -39,10 +39,9 @@ public class SettingSystemActivityTest extends ServerTestBase {
 
     /** Signs the user in and opens the settings from the Mine tab. */
     private Store.User openSettings(String phone) {
-        Store.User me = signIn(phone);
         SharedPreferenceUtil.saveString("user_account", phone);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        settle();
+        HomeActivity home = signInAtHome(phone);
+        Store.User me = server.store().userByPhone("86", phone);
         click(home, R.id.tv_tab_mine);
         home.getSupportFragmentManager().findFragmentByTag("home_tab_4").getView().findViewById(R.id.iv_user_setting).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.melreria.melreria.R;
 import com.melreria.melreria.ServerTestBase;
-import com.melreria.melreria.global.UserDataModel;
 import com.melreria.melreria.ui.activity.explore.ExploreDetailActivity;
 import com.melreria.melreria.ui.activity.location.SelectLocationActivity;
 import com.melreria.melreria.ui.main.HomeActivity;
@@ -48,16 +47,12 @@ public class MyExtensionModuleTest extends ServerTestBase {
     private ConversationActivity chat;
     private View screen;
 
-    /** Signed in as 张伟, who has a meeting with 李娜: the home screen, my profile on Mine, then 李娜's chat from her profile. */
+    /** Signed in as 张伟, who has a meeting with 李娜: the home screen right after signing in, then 李娜's chat from her profile. */
     @Before
     public void openChatWithLina() {
-        signIn("13800000001");
-        // my last fix: Guomao
-        UserDataModel.getInstance().latitude = 39.9096;
-        UserDataModel.getInstance().longitude = 116.4605;
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        settle();
-        click(home, R.id.tv_tab_mine);
+        // my fix: Guomao
+        locateAt(39.9096, 116.4605);
+        HomeActivity home = signInAtHome("13800000001");
 
         Intent intent = new Intent(home, ExploreDetailActivity.class).putExtra("id", 2);
         ExploreDetailActivity profile = Robolectric.buildActivity(ExploreDetailActivity.class, intent)
