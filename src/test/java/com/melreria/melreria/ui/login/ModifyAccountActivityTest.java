@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 
 public class ModifyAccountActivityTest extends ServerTestBase {
     private static final String EMAIL = "zhangwei@mail.example";
-    private static final String ID_NUMBER = "110101199001011234";
+    private static final String ID_NUMBER = "110101199001011237";
 
     private ModifyAccountActivity open() {
         return Robolectric.buildActivity(ModifyAccountActivity.class).setup().get();
