@@ -394,6 +394,8 @@ public class ModifyAccountActivity extends BaseActivity {
                 new JsonCallback<ResponseBean>() {
                     @Override
                     public void onSuccess(Response<ResponseBean> response) {
+                        RxToast.success("手机号更换成功");
+                        finish();
                     }
                 });
     }
@@ -411,6 +413,8 @@ public class ModifyAccountActivity extends BaseActivity {
                 new JsonCallback<ResponseBean>() {
                     @Override
                     public void onSuccess(Response<ResponseBean> response) {
+                        RxToast.success("账户锁定成功");
+                        finish();
                     }
                 });
     }
@@ -429,6 +433,8 @@ public class ModifyAccountActivity extends BaseActivity {
                 new JsonCallback<ResponseBean>() {
                     @Override
                     public void onSuccess(Response<ResponseBean> response) {
+                        RxToast.success("账户解锁成功");
+                        finish();
                     }
                 });
     }

@@ -84,4 +84,38 @@ public class ModifyAccountActivityTest extends ServerTestBase {
         type(activity, R.id.et_unlock_id_number, ID_NUMBER);
         click(activity, R.id.send);
     }
+
+    /** L7, L8, L9: locking, unlocking and changing the phone each say so and close the screen. */
+    @Test
+    public void saysSoAndClosesOnSuccess() {
+        ModifyAccountActivity activity = open();
+        click(activity, R.id.lock_account);
+        click(activity, R.id.ll_cb_lock_account);
+        type(activity, R.id.et_lock_mobile, "13800000001");
+        click(activity, R.id.btn_get_lock_mail_code);
+        type(activity, R.id.et_lock_mailbox_code, server.lastCode(EMAIL));
+        type(activity, R.id.et_lock_id_number, ID_NUMBER);
+        click(activity, R.id.send);
+        assertEquals("账户锁定成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+
+        activity = open();
+        click(activity, R.id.lock_account);
+        click(activity, R.id.ll_cb_unlock_account);
+        unlock(activity);
+        assertEquals("账户解锁成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+
+        activity = open();
+        type(activity, R.id.et_old_mobile, "13800000001");
+        click(activity, R.id.btn_get_modify_mail_code);
+        type(activity, R.id.et_modify_mailbox_code, server.lastCode(EMAIL));
+        type(activity, R.id.et_new_mobile, "13900000007");
+        click(activity, R.id.btn_get_modify_code);
+        type(activity, R.id.et_mobile_code, server.lastCode("13900000007"));
+        type(activity, R.id.et_modify_id_number, ID_NUMBER);
+        click(activity, R.id.send);
+        assertEquals("手机号更换成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
 }
