@@ -109,6 +109,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
         filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
 
         filter.addAction(MESSAGE_RECEIVED_ACTION);
+        filter.addAction(MESSAGE_CLICK_ACTION);
         mMessageLocalReceiver = new MessageLocalReceiver();
         LocalBroadcastManager.getInstance(this).registerReceiver(mMessageLocalReceiver, filter);
     }
@@ -149,8 +150,9 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
                     }
                 }
             } else {
-                if (MESSAGE_CLICK_ACTION.equalsIgnoreCase(intent.getAction())) {
-
+                if (MESSAGE_CLICK_ACTION.equalsIgnoreCase(intent.getAction()) && RxActivityTool.currentActivity() == BaseActivity.this) {
+                    clickPushDialog(mContext, intent.getIntExtra(PUSH_KEY_USER, -1), intent.getStringExtra(PUSH_KEY_TITLE),
+                            intent.getStringExtra(PUSH_KEY_MESSAGE));
                 }
             }
         }

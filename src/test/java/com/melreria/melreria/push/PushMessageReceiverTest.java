@@ -14,7 +14,6 @@ import com.melreria.melreria.ui.main.HomeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -25,7 +24,6 @@ import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +31,7 @@ public class PushMessageReceiverTest extends ServerTestBase {
 
     /**
      * PU3: a tapped notification is forwarded in the app as MESSAGE_CLICK with the push's fields (push_user_id
-     * carrying goods_id); no screen listens for it, so the screen in front shows nothing and opens nothing.
+     * carrying goods_id); it opens no screen.
      */
     @Test
     public void forwardsTappedNotification() {
@@ -47,7 +45,6 @@ public class PushMessageReceiverTest extends ServerTestBase {
                 clicks.add(intent);
             }
         }, new IntentFilter(BaseActivity.MESSAGE_CLICK_ACTION));
-        Object dialogBefore = ShadowDialog.getLatestDialog();
 
         Bundle bundle = new Bundle();
         bundle.putString(JPushInterface.EXTRA_NOTIFICATION_TITLE, "李娜报名了你的活动");
@@ -62,7 +59,6 @@ public class PushMessageReceiverTest extends ServerTestBase {
         assertEquals(3, click.getIntExtra(BaseActivity.PUSH_KEY_USER, -1));
         assertEquals("李娜报名了你的活动", click.getStringExtra(BaseActivity.PUSH_KEY_TITLE));
         assertEquals("李娜报名了「爬山」，去看看吧", click.getStringExtra(BaseActivity.PUSH_KEY_MESSAGE));
-        assertSame(dialogBefore, ShadowDialog.getLatestDialog());
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
