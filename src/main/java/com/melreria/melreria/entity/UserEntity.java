@@ -24,6 +24,7 @@ public class UserEntity implements Serializable {
     private int attention_count;
     private int comment_count;
     private int friends_circle_count;
+    private int balance;
 
     public int getUser_id() {
         return user_id;
@@ -95,5 +96,9 @@ public class UserEntity implements Serializable {
 
     public int getFriends_circle_count() {
         return friends_circle_count;
+    }
+
+    public int getBalance() {
+        return balance;
     }
 }

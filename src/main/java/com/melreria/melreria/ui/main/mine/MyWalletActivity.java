@@ -108,7 +108,7 @@ public class MyWalletActivity extends BaseActivity {
                     if (userInfo !=null){
                         UserDataModel.getInstance().userId=userInfo.getUser_id();
                         UserDataModel.getInstance().start=userInfo.getStar();
-                        getMoneyAmount(0);
+                        getMoneyAmount(userInfo.getBalance());
                     }
                 }
             }

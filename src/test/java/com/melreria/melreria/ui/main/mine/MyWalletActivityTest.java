@@ -2,6 +2,7 @@ package com.melreria.melreria.ui.main.mine;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import com.melreria.melreria.R;
 import com.melreria.melreria.ServerTestBase;
@@ -86,5 +87,11 @@ public class MyWalletActivityTest extends ServerTestBase {
         assertNotNull(findText(dialog.getWindow().getDecorView(), "提现请联系客服电话010-55500100"));
         findText(dialog.getWindow().getDecorView(), "我知道了").performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    /** W1: the wallet shows my balance in yuan, as the server keeps it. */
+    @Test
+    public void showsBalance() {
+        assertEquals("290.00", ((TextView) wallet.findViewById(R.id.money_amount)).getText().toString());
     }
 }
