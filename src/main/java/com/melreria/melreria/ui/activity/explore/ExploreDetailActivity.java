@@ -586,7 +586,8 @@ public class ExploreDetailActivity extends BaseActivity implements GeoAddressRet
                 case R.id.tv_user_share:
                     ShareUserImageUtils.shareUserCard((Activity) mContext,
                             mExploreUserInfoEntity.getAvatar(),
-                            mExploreUserInfoEntity.getNick_name(), 0, 0);
+                            mExploreUserInfoEntity.getNick_name(), mExploreUserInfoEntity.getAttention_count(),
+                            mExploreUserInfoEntity.getFriends_circle_count());
                     break;
             }
         }

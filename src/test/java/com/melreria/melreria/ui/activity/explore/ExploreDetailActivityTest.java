@@ -23,6 +23,7 @@ import com.melreria.melreria.ui.activity.user.RewardStartListActivity;
 import com.melreria.melreria.ui.fragment.star.SendStarFragment;
 import com.melreria.melreria.ui.main.HomeActivity;
 import com.melreria.melreria.ui.main.mine.StarRecordActivity;
+import com.melreria.melreria.utils.ShareUserImageUtils;
 import com.melreria.melreria.utils.SharedPreferenceUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -31,12 +32,15 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -52,6 +56,7 @@ import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 import cn.sharesdk.wechat.friends.Wechat;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -382,5 +387,16 @@ public class ExploreDetailActivityTest extends ServerTestBase {
 
         RongIMClient.receiveMessage(Conversation.ConversationType.PRIVATE, "2", "2", TextMessage.obtain("有空，去看展吧"));
         assertNotNull(findText(screen, "2: 有空，去看展吧"));
+    }
+
+    /** E10: the shared card carries her follow and post counts (1, 6), as my own card carries mine. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void sharesUserCardWithHerCounts() throws IOException {
+        profile = open(2);
+        click(profile, R.id.tv_user_share);
+        byte[] shared = Files.readAllBytes(new File(Wechat.lastShared().getImagePath()).toPath());
+        ShareUserImageUtils.shareUserCard(profile, null, "李娜", 1, 6);
+        assertArrayEquals(Files.readAllBytes(new File(Wechat.lastShared().getImagePath()).toPath()), shared);
     }
 }
