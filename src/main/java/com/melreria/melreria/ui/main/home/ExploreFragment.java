@@ -430,7 +430,7 @@ public class ExploreFragment extends BaseHomeFragment {
     private String[] InIndustry = {"全部", "互联网", "金融", "保险", "互金", "法律", "咨询", "人力资源", "财务", "游戏", "房地产", "医疗", "科研", "能源", "教育培训", "公共事业", "体育", "娱乐", "餐饮酒店", "批发零售", "农林牧渔", "软件", "交通物流", "制造", "通信"};// 职场行业
     private String[] FreeTime = {"不限", "4小时内", "8小时内", "12小时内", "24小时内", "72小时内"};//	空闲时间
     private int min_distance = 0;// 最小距离
-    private int max_distance = 30;// 最大距离
+    private int max_distance = 30 * 1000;// 最大距离
     private int min_age = 18;// 最小年龄
     private int max_age = 50;// 最大年龄
     private int min_education = 0;// 最低学历

@@ -107,4 +107,16 @@ public class ExploreFragmentTest extends ServerTestBase {
         assertEquals(ExploreDanmakuActivity.class.getName(), card.getComponent().getClassName());
         assertEquals(2, card.getIntExtra(ExploreDanmakuActivity.EXTRA_USER_ID, -1));
     }
+
+    /** E3: a search with the distance slider left at its 30 km finds the women within 30 km. */
+    @Test
+    public void searchesWithinSliderDistanceLeftAlone() {
+        UserDataModel.getInstance().latitude = 39.9087;
+        UserDataModel.getInstance().longitude = 116.3975;
+        click(home, R.id.tv_user_search);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_search).performClick();
+        settle();
+        // the women in Beijing but 周婷, 35 km north
+        assertEquals(6, count());
+    }
 }
