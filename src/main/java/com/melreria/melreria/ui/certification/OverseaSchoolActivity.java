@@ -11,14 +11,25 @@ import butterknife.BindView;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.lzy.okgo.model.Response;
 import com.melreria.melreria.R;
 import com.melreria.melreria.base.BaseActivity;
 import com.melreria.melreria.entity.ItemPickerBean;
+import com.melreria.melreria.entity.ResponseBean;
+import com.melreria.melreria.ui.authentication.AfterUploadVideoActivity;
+import com.melreria.melreria.ui.callback.JsonCallback;
 import com.melreria.melreria.utils.LinkedDialogUtils;
+import com.melreria.melreria.utils.OkUtil;
 import com.melreria.melreria.widgt.EnableEditView;
 import com.melreria.melreria.widgt.IconFontTextView;
+import com.vondear.rxtool.RxActivityTool;
+import com.vondear.rxtool.view.RxToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Form for two education entries built from the same included layout. Each picker writes into the
@@ -69,6 +80,14 @@ public class OverseaSchoolActivity extends BaseActivity {
     String fulltimeStr;
     String majorStr;
     String schoolStr;
+
+    /**
+     * What each entry sends, set by that entry's pickers: 1 the highest degree, 2 the earlier one.
+     */
+    private String degree1, fulltime1, discipline1, school1, schoolLevel1;
+    private String degree2, fulltime2, discipline2, school2, schoolLevel2;
+    //学位等级：1：大专、2：本科、3：研究生、4：MBA/EMBA、5：博士生
+    private static final List<String> DEGREE_LEVELS = Arrays.asList("大专", "本科", "研究生", "MBA/EMBA", "博士生");
 
 
     @Override
@@ -221,6 +240,13 @@ public class OverseaSchoolActivity extends BaseActivity {
             }
         });
 
+        btnNext.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                postSchoolEducation();
+            }
+        });
+
     }
 
 
@@ -259,8 +285,12 @@ public class OverseaSchoolActivity extends BaseActivity {
                 schoolStr = (schools.get(options1)).getPickerViewText();
 
                 if (type == 11) {
+                    school1 = schoolStr;
+                    schoolLevel1 = schools.get(options1).getLevel();
                     evSchool1.setContent(schoolStr);
                 } else if (type == 12) {
+                    school2 = schoolStr;
+                    schoolLevel2 = schools.get(options1).getLevel();
                     evSchool2.setContent(schoolStr);
                 }
             }
@@ -280,10 +310,12 @@ public class OverseaSchoolActivity extends BaseActivity {
         certificateOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                certificateStr = (certificate.get(options1)).getPickerViewText();
+                certificateStr = (certificate.get(options1)).getPickerViewText().trim();
                 if (type == 11) {
+                    degree1 = certificateStr;
                     evCertification1.setContent(certificateStr);
                 } else if (type == 12) {
+                    degree2 = certificateStr;
                     evCertification2.setContent(certificateStr);
                 }
 
@@ -301,10 +333,12 @@ public class OverseaSchoolActivity extends BaseActivity {
         timeOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                fulltimeStr = (time.get(options1)).getPickerViewText();
+                fulltimeStr = (time.get(options1)).getPickerViewText().trim();
                 if (type == 11) {
+                    fulltime1 = fulltimeStr;
                     evFulltime1.setContent(fulltimeStr);
                 } else if (type == 12) {
+                    fulltime2 = fulltimeStr;
                     evFulltime2.setContent(fulltimeStr);
                 }
             }
@@ -322,8 +356,10 @@ public class OverseaSchoolActivity extends BaseActivity {
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 majorStr = (major.get(options1)).getPickerViewText();
                 if (type == 11) {
+                    discipline1 = majorStr;
                     evMajor1.setContent(majorStr);
                 } else if (type == 12) {
+                    discipline2 = majorStr;
                     evMajor2.setContent(majorStr);
                 }
             }
@@ -332,5 +368,45 @@ public class OverseaSchoolActivity extends BaseActivity {
         majorOptions.setPicker(major);
     }
 
+    /**
+     * Sends the entries as DomesticSchoolActivity does: the highest degree and, for masters, the
+     * earlier one after it; then goes on to the video step.
+     */
+    private void postSchoolEducation() {
+        boolean master = rg_master.getCheckedRadioButtonId() == R.id.master_yes;
+        List<Map<String, Object>> list = new ArrayList<>();
+        list.add(entry(master ? 2 : 1, degree1, fulltime1, discipline1, school1, schoolLevel1));
+        if (master) {
+            list.add(entry(1, degree2, fulltime2, discipline2, school2, schoolLevel2));
+        }
+        OkUtil.postRequest("https://api.example/v2/user/studentEducation", "schoolEducation", list, new JsonCallback<ResponseBean>() {
 
+            @Override
+            public void onSuccess(Response<ResponseBean> response) {
+                if (response.body().code == 0) {
+                    RxActivityTool.skipActivity(OverseaSchoolActivity.this, AfterUploadVideoActivity.class);
+                } else {
+                    RxToast.normal(response.body().message);
+                    finish();
+                }
+            }
+        });
+    }
+
+    /**
+     * One entry with the server's field names, marked as an overseas degree.
+     */
+    private static Map<String, Object> entry(int level, String degree, String fulltime, String discipline,
+                                             String school, String schoolLevel) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("level", level);//1：本科；2：硕士
+        map.put("is_abroad", 1);
+        map.put("degree", degree);
+        map.put("degree_level", DEGREE_LEVELS.indexOf(degree) + 1);
+        map.put("type_status", "非全日制".equals(fulltime) ? 1 : 0);//全日制：0为全日制，1为非全日制
+        map.put("discipline", discipline);
+        map.put("school", school);
+        map.put("school_level", schoolLevel);
+        return map;
+    }
 }

@@ -150,4 +150,19 @@ public class JudgeInserviceActivityTest extends ServerTestBase {
         assertTrue(me.education_records.isEmpty());
         assertNull(shadowOf(form).getNextStartedActivity());
     }
+
+    /** C5: a student abroad: degree, full time, discipline and school → sent as an overseas degree, stored for review. */
+    @Test
+    public void certifiesOverseasStudent() {
+        OverseaSchoolActivity form = open(R.id.ll_oversea_school, OverseaSchoolActivity.class);
+        fillFirstBlock(form, form.evCertification1, form.evFulltime1, form.evMajor1, form.evSchool1);
+        click(form, R.id.btn_next);
+        assertSubmitted(form);
+        Store.Education record = me.education_records.get(0);
+        assertEquals("student", record.kind);
+        assertEquals(1, record.is_abroad);
+        assertEquals(Arrays.asList("本科", "工学", "清华大学", "985"),
+                Arrays.asList(record.degree, record.discipline, record.school, record.school_level));
+        assertEquals(2, record.degree_level);
+    }
 }
