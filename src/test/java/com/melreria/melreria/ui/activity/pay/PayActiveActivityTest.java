@@ -3,6 +3,7 @@ package com.melreria.melreria.ui.activity.pay;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import java.util.Arrays;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,5 +93,17 @@ public class PayActiveActivityTest extends ServerTestBase {
         assertEquals(Arrays.asList(5, 1), server.store().postById(14).activity.members);
         Store.Application order = server.store().applications.get(server.store().applications.size() - 1);
         assertEquals(2, order.status);
+    }
+
+    /** P6: Alipay starts ticked, as the screen starts with it; tapping its row unticks it and ticks it again. */
+    @Test
+    public void alipayRowTogglesItsTick() {
+        PayActiveActivity pay = openFromFeed("下个月周六一起爬百望山，有人吗？");
+        CheckBox alipay = pay.findViewById(R.id.cb_pay_alipay);
+        assertTrue(alipay.isChecked());
+        click(pay, R.id.ll_pay_alipay);
+        assertFalse(alipay.isChecked());
+        click(pay, R.id.ll_pay_alipay);
+        assertTrue(alipay.isChecked());
     }
 }
