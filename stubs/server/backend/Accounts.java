@@ -188,6 +188,11 @@ final class Accounts {
      * must name a code sent to {@code to}.
      */
     static void useCode(Call c, String keyName, String codeName, String to) {
+        c.store.codes.remove(checkCode(c, keyName, codeName, to));
+    }
+
+    /** The check of {@link #useCode(Call, String, String, String)}, keeping the code; -> its key. */
+    static String checkCode(Call c, String keyName, String codeName, String to) {
         String key = c.text(keyName);
         Store.Code sent = c.store.codes.get(key);
         if (sent == null) throw new Fail(Fail.NO_CODE, "验证码不存在，请重试");
@@ -195,7 +200,7 @@ final class Accounts {
         if (!sent.to.equals(to) || (codeName != null && !sent.code.equals(c.text(codeName)))) {
             throw new Fail(Fail.WRONG_CODE, "手机号或验证码不正确");
         }
-        c.store.codes.remove(key);
+        return key;
     }
 
     private static Map<String, Object> session(Call c, Store.User user) {

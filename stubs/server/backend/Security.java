@@ -111,15 +111,17 @@ final class Security {
     /**
      * {p_key, p_code, e_key, e_code, id_number} -> {phone} (masked): with a code sent to my phone, one sent to my
      * safe e-mail address and my ID number, I get a new 6-digit pay password by SMS. None set yet: 1031; a wrong
-     * ID number: 1034; no safe e-mail: 1015; a wrong code as {@link Accounts#useCode} says.
+     * ID number: 1034; no safe e-mail: 1015; a wrong code as {@link Accounts#useCode} says (both codes are checked
+     * before either is used up).
      */
     static Object retrievePayPassword(Call c) {
         Store.User me = c.user();
         if (me.pay_password == null) throw new Fail(Fail.NO_PAY_PASSWORD, "请设置支付密码");
         if (!c.text("id_number").trim().equalsIgnoreCase(me.id_number)) throw new Fail(Fail.WRONG_ID_NUMBER, "身份证错误");
         if (me.email == null || me.email.isEmpty()) throw new Fail(Fail.NO_EMAIL, "您未绑定邮箱");
-        useCode(c, "p_key", "p_code", me.phone);
+        checkCode(c, "p_key", "p_code", me.phone);
         useCode(c, "e_key", "e_code", me.email);
+        useCode(c, "p_key", "p_code", me.phone);
         me.pay_password = String.format("%06d", RANDOM.nextInt(1000000));
         c.backend.send(me.phone, me.pay_password, "【Melreria】您的新支付密码是 " + me.pay_password + "，请登录后尽快修改。");
         Map<String, Object> data = new LinkedHashMap<>();
@@ -224,6 +226,12 @@ final class Security {
     private static void useCode(Call c, String keyName, String codeName, String to) {
         if (!c.has(keyName)) throw new Fail(Fail.NO_CODE, "验证码不存在，请重试");
         Accounts.useCode(c, keyName, codeName, to);
+    }
+
+    /** {@link Accounts#checkCode}, keeping the code, with the same rule for a key the app never got: 1013. */
+    private static void checkCode(Call c, String keyName, String codeName, String to) {
+        if (!c.has(keyName)) throw new Fail(Fail.NO_CODE, "验证码不存在，请重试");
+        Accounts.checkCode(c, keyName, codeName, to);
     }
 
     private static Map<String, Object> session(Call c, Store.User me) {

@@ -219,7 +219,10 @@ public class SettingSystemActivityTest extends ServerTestBase {
         assertTrue(me.tokens.contains(SharedPreferenceUtil.getString("user_token")));
     }
 
-    /** U8: 李明 recovers his pay password with the phone code, the e-mail code and his ID number: a new one by SMS. */
+    /**
+     * U8: 李明 recovers his pay password with the phone code, the e-mail code and his ID number: a new one by SMS; a
+     * wrong e-mail code first is refused and uses up neither code, so the retry with the same phone code succeeds.
+     */
     @Test
     public void recoversPayPassword() {
         Store.User me = openSettings("13700000007");
@@ -227,9 +230,15 @@ public class SettingSystemActivityTest extends ServerTestBase {
         dialog.findViewById(R.id.tv_phone).performClick();
         dialog.findViewById(R.id.tv_email).performClick();
         settle();
+        String emailCode = server.lastCode("liming@mail.example");
         type(dialog, R.id.et_verify_phone, server.lastCode("13700000007"));
-        type(dialog, R.id.et_verify_email, server.lastCode("liming@mail.example"));
+        type(dialog, R.id.et_verify_email, emailCode.equals("000000") ? "111111" : "000000");
         type(dialog, R.id.et_identity_num, "110108199404160039");
+        submit(dialog);
+        assertEquals("手机号或验证码不正确！", ShadowToast.getTextOfLatestToast());
+        assertEquals("135790", me.pay_password);
+
+        type(dialog, R.id.et_verify_email, emailCode);
         submit(dialog);
         assertEquals("支付密码已发送到您的手机", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
