@@ -151,9 +151,9 @@ final class Security {
     }
 
     /**
-     * {offset, count} -> [{id, user_id, type, url, is_check}]: my latest material of each kind "1" to "3", in that
-     * order, so that the screen's rows find theirs by place; a kind not sent yet comes as {id 0, type, url null,
-     * is_check "0"}. is_check as text: "0" not sent, "1" under review, "2" accepted, "3" refused.
+     * {offset, count} -> [{id, user_id, type, url (the picture's URL), is_check}]: my latest material of each kind
+     * "1" to "3", in that order, so that the screen's rows find theirs by place; a kind not sent yet comes as {id 0,
+     * type, url null, is_check "0"}. is_check as text: "0" not sent, "1" under review, "2" accepted, "3" refused.
      */
     static Object materials(Call c) {
         Store.User me = c.user();
@@ -164,7 +164,7 @@ final class Security {
             item.put("id", material == null ? 0 : material.id);
             item.put("user_id", me.id);
             item.put("type", type);
-            item.put("url", material == null ? null : material.url);
+            item.put("url", material == null ? null : Mine.PICTURE_BASE + material.url);
             item.put("is_check", String.valueOf(material == null ? 0 : material.is_check));
             kinds.add(item);
         }

@@ -104,7 +104,7 @@ public class OtherInformationActivityTest extends ServerTestBase {
             click(materials, ROWS[row]);
             OtherInfoBean listed = (OtherInfoBean) shadowOf(materials).getNextStartedActivity().getSerializableExtra("other_info");
             assertEquals(String.valueOf(row + 1), listed.type);
-            assertEquals(server.store().materials.get(row).url, listed.url);
+            assertEquals("http://images.example/" + server.store().materials.get(row).url, listed.url);
             assertEquals("1", listed.is_check);
         }
     }
