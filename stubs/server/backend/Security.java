@@ -111,15 +111,17 @@ final class Security {
     /**
      * {p_key, p_code, e_key, e_code, id_number} -> {phone} (masked): with a code sent to my phone, one sent to my
      * safe e-mail address and my ID number, I get a new 6-digit pay password by SMS. None set yet: 1031; a wrong
-     * ID number: 1034; no safe e-mail: 1015; a wrong code as {@link Accounts#useCode} says.
+     * ID number: 1034; no safe e-mail: 1015; a wrong code as {@link Accounts#useCode} says (both codes are checked
+     * before either is used up).
      */
     static Object retrievePayPassword(Call c) {
         Store.User me = c.user();
         if (me.pay_password == null) throw new Fail(Fail.NO_PAY_PASSWORD, "请设置支付密码");
         if (!c.text("id_number").trim().equalsIgnoreCase(me.id_number)) throw new Fail(Fail.WRONG_ID_NUMBER, "身份证错误");
         if (me.email == null || me.email.isEmpty()) throw new Fail(Fail.NO_EMAIL, "您未绑定邮箱");
-        useCode(c, "p_key", "p_code", me.phone);
+        checkCode(c, "p_key", "p_code", me.phone);
         useCode(c, "e_key", "e_code", me.email);
+        useCode(c, "p_key", "p_code", me.phone);
         me.pay_password = String.format("%06d", RANDOM.nextInt(1000000));
         c.backend.send(me.phone, me.pay_password, "【Melreria】您的新支付密码是 " + me.pay_password + "，请登录后尽快修改。");
         Map<String, Object> data = new LinkedHashMap<>();
@@ -149,9 +151,9 @@ final class Security {
     }
 
     /**
-     * {offset, count} -> [{id, user_id, type, url, is_check}]: my latest material of each kind "1" to "3", in that
-     * order, so that the screen's rows find theirs by place; a kind not sent yet comes as {id 0, type, url null,
-     * is_check "0"}. is_check as text: "0" not sent, "1" under review, "2" accepted, "3" refused.
+     * {offset, count} -> [{id, user_id, type, url (the picture's URL), is_check}]: my latest material of each kind
+     * "1" to "3", in that order, so that the screen's rows find theirs by place; a kind not sent yet comes as {id 0,
+     * type, url null, is_check "0"}. is_check as text: "0" not sent, "1" under review, "2" accepted, "3" refused.
      */
     static Object materials(Call c) {
         Store.User me = c.user();
@@ -162,7 +164,7 @@ final class Security {
             item.put("id", material == null ? 0 : material.id);
             item.put("user_id", me.id);
             item.put("type", type);
-            item.put("url", material == null ? null : material.url);
+            item.put("url", material == null ? null : Mine.PICTURE_BASE + material.url);
             item.put("is_check", String.valueOf(material == null ? 0 : material.is_check));
             kinds.add(item);
         }
@@ -224,6 +226,12 @@ final class Security {
     private static void useCode(Call c, String keyName, String codeName, String to) {
         if (!c.has(keyName)) throw new Fail(Fail.NO_CODE, "验证码不存在，请重试");
         Accounts.useCode(c, keyName, codeName, to);
+    }
+
+    /** {@link Accounts#checkCode}, keeping the code, with the same rule for a key the app never got: 1013. */
+    private static void checkCode(Call c, String keyName, String codeName, String to) {
+        if (!c.has(keyName)) throw new Fail(Fail.NO_CODE, "验证码不存在，请重试");
+        Accounts.checkCode(c, keyName, codeName, to);
     }
 
     private static Map<String, Object> session(Call c, Store.User me) {
