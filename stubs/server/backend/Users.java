@@ -16,7 +16,7 @@ final class Users {
     /**
      * {} -> {user_id, nick_name, avatar, sex, birthday, career, company, email, real_name_status, video_status,
      * is_vip, star, attention_count (whom I follow), comment_count (comments on my card), friends_circle_count,
-     * balance (my wallet, in fen)}
+     * balance (my wallet, in fen),
      * pay_password ("******" once I set one, else "")}
      */
     static Object me(Call c) {
