@@ -247,6 +247,13 @@ public class OverseaSchoolActivity extends BaseActivity {
             }
         });
 
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
     }
 
 
