@@ -217,19 +217,4 @@ public class BaseActivityTest extends ServerTestBase {
         assertEquals("e663", reward().expression);
         assertNull(reward().audio);
     }
-
-    /** PU3: a tapped notification shows its title and message in the plain dialog of the screen in front. */
-    @Test
-    public void showsTappedNotification() {
-        Bundle bundle = new Bundle();
-        bundle.putString(JPushInterface.EXTRA_NOTIFICATION_TITLE, "李明报名了你的活动");
-        bundle.putString(JPushInterface.EXTRA_ALERT, "李明报名了「爬山」，去看看吧");
-        bundle.putString(JPushInterface.EXTRA_EXTRA, "{\"type\":29,\"goods_id\":7}");
-        JPushInterface.deliver(home, JPushInterface.ACTION_NOTIFICATION_OPENED, bundle);
-        settle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertNotNull(findText(dialog.getWindow().getDecorView(), "李明报名了你的活动"));
-        assertNotNull(findText(dialog.getWindow().getDecorView(), "李明报名了「爬山」，去看看吧"));
-    }
 }

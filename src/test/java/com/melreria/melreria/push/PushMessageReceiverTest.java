@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
 
 import com.melreria.melreria.R;
 import com.melreria.melreria.ServerTestBase;
@@ -13,6 +14,7 @@ import com.melreria.melreria.base.BaseActivity;
 import com.melreria.melreria.ui.main.HomeActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -22,6 +24,7 @@ import java.util.List;
 import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +33,7 @@ public class PushMessageReceiverTest extends ServerTestBase {
 
     /**
      * PU3: a tapped notification is forwarded in the app as MESSAGE_CLICK with the push's fields (push_user_id
-     * carrying goods_id); it opens no screen.
+     * carrying goods_id); the screen in front shows its title and message in its plain dialog and opens no screen.
      */
     @Test
     public void forwardsTappedNotification() {
@@ -56,6 +59,9 @@ public class PushMessageReceiverTest extends ServerTestBase {
         assertEquals(3, click.getIntExtra(BaseActivity.PUSH_KEY_USER, -1));
         assertEquals("李娜报名了你的活动", click.getStringExtra(BaseActivity.PUSH_KEY_TITLE));
         assertEquals("李娜报名了「爬山」，去看看吧", click.getStringExtra(BaseActivity.PUSH_KEY_MESSAGE));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(findText(dialog, "李娜报名了你的活动"));
+        assertNotNull(findText(dialog, "李娜报名了「爬山」，去看看吧"));
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 

@@ -25,7 +25,7 @@ public class ModifyAccountActivityTest extends ServerTestBase {
         return Robolectric.buildActivity(ModifyAccountActivity.class).setup().get();
     }
 
-    /** L7: the new phone's SMS code, the e-mail code and the ID number move the account to the new phone. */
+    /** L7: the new phone's SMS code, the e-mail code and the ID number move the account to the new phone; the screen says so and closes. */
     @Test
     public void changesPhoneNumber() {
         ModifyAccountActivity activity = open();
@@ -38,11 +38,13 @@ public class ModifyAccountActivityTest extends ServerTestBase {
         type(activity, R.id.et_modify_id_number, ID_NUMBER);
         click(activity, R.id.send);
 
+        assertEquals("手机号更换成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
         assertNull(server.store().userByPhone("86", "13800000001"));
         assertEquals(1, server.store().userByPhone("86", "13900000007").id);
     }
 
-    /** L8, L9: a locked account is refused at sign-in until it is unlocked; unlocking an unlocked one is refused. */
+    /** L8, L9: a locked account is refused at sign-in until it is unlocked (each says so and closes); unlocking an unlocked one is refused. */
     @Test
     public void locksAndUnlocksAccount() {
         Store.User user = server.store().userByPhone("86", "13800000001");
@@ -60,6 +62,8 @@ public class ModifyAccountActivityTest extends ServerTestBase {
         type(activity, R.id.et_lock_mailbox_code, server.lastCode(EMAIL));
         type(activity, R.id.et_lock_id_number, ID_NUMBER);
         click(activity, R.id.send);
+        assertEquals("账户锁定成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
         assertTrue(user.locked);
         NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
         type(login, R.id.et_input_account, "13800000001");
@@ -72,6 +76,8 @@ public class ModifyAccountActivityTest extends ServerTestBase {
         click(activity, R.id.lock_account);
         click(activity, R.id.ll_cb_unlock_account);
         unlock(activity);
+        assertEquals("账户解锁成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
         assertFalse(user.locked);
     }
 
@@ -85,37 +91,4 @@ public class ModifyAccountActivityTest extends ServerTestBase {
         click(activity, R.id.send);
     }
 
-    /** L7, L8, L9: locking, unlocking and changing the phone each say so and close the screen. */
-    @Test
-    public void saysSoAndClosesOnSuccess() {
-        ModifyAccountActivity activity = open();
-        click(activity, R.id.lock_account);
-        click(activity, R.id.ll_cb_lock_account);
-        type(activity, R.id.et_lock_mobile, "13800000001");
-        click(activity, R.id.btn_get_lock_mail_code);
-        type(activity, R.id.et_lock_mailbox_code, server.lastCode(EMAIL));
-        type(activity, R.id.et_lock_id_number, ID_NUMBER);
-        click(activity, R.id.send);
-        assertEquals("账户锁定成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(activity.isFinishing());
-
-        activity = open();
-        click(activity, R.id.lock_account);
-        click(activity, R.id.ll_cb_unlock_account);
-        unlock(activity);
-        assertEquals("账户解锁成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(activity.isFinishing());
-
-        activity = open();
-        type(activity, R.id.et_old_mobile, "13800000001");
-        click(activity, R.id.btn_get_modify_mail_code);
-        type(activity, R.id.et_modify_mailbox_code, server.lastCode(EMAIL));
-        type(activity, R.id.et_new_mobile, "13900000007");
-        click(activity, R.id.btn_get_modify_code);
-        type(activity, R.id.et_mobile_code, server.lastCode("13900000007"));
-        type(activity, R.id.et_modify_id_number, ID_NUMBER);
-        click(activity, R.id.send);
-        assertEquals("手机号更换成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(activity.isFinishing());
-    }
 }
