@@ -90,6 +90,7 @@ public class AttentionUserAdapter extends BaseRecycleViewAdapter<AttentionUserBe
             }
         }
 
+        holder.tv_is_collection.setTag(dataBean);
         //收藏或得取消收藏他
         holder.tv_is_collection.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -112,15 +113,20 @@ public class AttentionUserAdapter extends BaseRecycleViewAdapter<AttentionUserBe
                             // row leaves the list. Other types stay and only flip their label.
                             if (type == 0) {
                                 //type==0时从列表删除此条数据
-                                removeItemData(position);
+                                int index = mDataList.indexOf(dataBean);
+                                if (index >= 0) {
+                                    removeItemData(index);
+                                }
                             } else {
                                 // Toggle between 0 and 1: a 1 becomes 0 and any other value
                                 // becomes 1.
                                 dataBean.setIs_attention(dataBean.getIs_attention() == 1 ? 0 : 1);
-                                if (dataBean.getIs_attention() == 1) {
-                                    holder.tv_is_collection.setText(mContext.getString(R.string.collection));
-                                } else {
-                                    holder.tv_is_collection.setText(mContext.getString(R.string.un_collection));
+                                if (holder.tv_is_collection.getTag() == dataBean) {
+                                    if (dataBean.getIs_attention() == 1) {
+                                        holder.tv_is_collection.setText(mContext.getString(R.string.collection));
+                                    } else {
+                                        holder.tv_is_collection.setText(mContext.getString(R.string.un_collection));
+                                    }
                                 }
                             }
                         } else {

@@ -114,6 +114,21 @@ public class UserAttentionActivityTest extends ServerTestBase {
         assertEquals(attention.getString(R.string.collection), followBack.getText().toString());
     }
 
+    /** U14: unfollowing two in a row, the second by a row not bound again since the first, takes each one's own row away. */
+    @Test
+    public void unfollowsTwoInARow() {
+        RecyclerView following = people(0);
+        View second = following.getChildAt(1);
+        following.getChildAt(0).findViewById(R.id.tv_is_collection).performClick();
+        settle();
+        layOut(following);
+        second.findViewById(R.id.tv_is_collection).performClick();
+        settle();
+        assertNull(server.store().follow(7, 2, 12));
+        assertNull(server.store().follow(7, 2, 2));
+        assertEquals(new ArrayList<String>(), texts(layOut(following), R.id.tv_friend_name));
+    }
+
     /** U14: a follower's row reports the user and puts the user on my blacklist. */
     @Test
     public void reportsAndBlacklistsFollower() {
