@@ -229,7 +229,7 @@ public abstract class BaseRecycleViewAdapter<T, D extends BaseRecycleViewHolder>
         // list.
         try {
             int itemViewType = getItemViewType(position);
-            // Captured by the click callbacks below as the data index.
+            // Captured by the header and footer click callbacks below as the data index.
             final int finalPosition = getRealPosition(position);
             if (itemViewType != ITEM_HEADER && itemViewType != ITEM_FOOTER) {
                 onBindData(holder, finalPosition, itemViewType);
@@ -240,8 +240,8 @@ public abstract class BaseRecycleViewAdapter<T, D extends BaseRecycleViewHolder>
                 holder.getParentView().setOnClickListener(new OnMultiClickListener() {
                     @Override
                     public void onSingleClick(View view) {
-                        if (!isEmpty(mItemClickListener)) {
-                            mItemClickListener.onItemClick(holder.itemView, holder, finalPosition, itemViewType);
+                        if (!isEmpty(mItemClickListener) && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                            mItemClickListener.onItemClick(holder.itemView, holder, getRealPosition(holder.getAdapterPosition()), itemViewType);
                         }
                     }
                 });
@@ -345,7 +345,7 @@ public abstract class BaseRecycleViewAdapter<T, D extends BaseRecycleViewHolder>
      */
     public void addItemData(int index, T data) {
         mDataList.add(index, data);
-        notifyItemInserted(index);
+        notifyItemInserted(mHeaderViewLayout != 0 ? index + 1 : index);
     }
 
     /**
@@ -354,7 +354,7 @@ public abstract class BaseRecycleViewAdapter<T, D extends BaseRecycleViewHolder>
      */
     public void addItemData(T data) {
         mDataList.add(data);
-        notifyItemInserted(mDataList.size() - 1);
+        notifyItemInserted(mHeaderViewLayout != 0 ? mDataList.size() : mDataList.size() - 1);
     }
 
     /**
@@ -362,7 +362,7 @@ public abstract class BaseRecycleViewAdapter<T, D extends BaseRecycleViewHolder>
      */
     public void addItemData() {
         // For an item the caller already appended to the list. Only the notification is sent here.
-        notifyItemInserted(mDataList.size() - 1);
+        notifyItemInserted(mHeaderViewLayout != 0 ? mDataList.size() : mDataList.size() - 1);
     }
 
     /**
@@ -370,9 +370,9 @@ public abstract class BaseRecycleViewAdapter<T, D extends BaseRecycleViewHolder>
      * @param index 位置
      */
     public void removeItemData(int index) {
-        // The same index is used to remove from the list and to notify the view.
+        // The data index removes from the list; the view is notified at its adapter position.
         mDataList.remove(index);
-        notifyItemRemoved(index);
+        notifyItemRemoved(mHeaderViewLayout != 0 ? index + 1 : index);
     }
 
     /**
