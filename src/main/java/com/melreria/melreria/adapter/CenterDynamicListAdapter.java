@@ -536,6 +536,9 @@ public class CenterDynamicListAdapter extends BaseQuickAdapter<FriendCircleBean.
                                 // loaded. Otherwise the loaded list stays as it was and only the
                                 // count grows, so "展开更多评论" fetches the rest after the last loaded
                                 // id.
+                                if (item.getReply() == null) {
+                                    item.setReply(new ArrayList<FriendCircleBean.DataBean.ReplyBean>());
+                                }
                                 if (item.getReply_count() <= item.getReply().size()) {
                                     item.getReply().add(bean.data);
                                 }
