@@ -738,6 +738,7 @@ public class DynamicListAdapter extends BaseQuickAdapter<FriendCircleBean.DataBe
                                         List<FriendCircleBean.DataBean.ReplyBean> reply = item.getReply();
                                         if (reply == null) {
                                             reply = new ArrayList<>();
+                                            item.setReply(reply);
                                         }
                                         // The new reply is added to the local list only when every
                                         // reply is already loaded. If older ones were still

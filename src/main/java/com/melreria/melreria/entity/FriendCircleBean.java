@@ -142,6 +142,10 @@ public class FriendCircleBean {
             return reply;
         }
 
+        public void setReply(List<ReplyBean> reply) {
+            this.reply = reply;
+        }
+
         public ActivityBean getActivity() {
             return activity;
         }
