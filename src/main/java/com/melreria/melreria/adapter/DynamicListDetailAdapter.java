@@ -214,8 +214,10 @@ public class DynamicListDetailAdapter extends
                                 }
                                 if (body.getCode() == 0) {
                                     RxToast.warning("删除成功");
-                                    notifyItemRemoved(position);
-                                    mDataList.remove(position);
+                                    int index = mDataList.indexOf(item);
+                                    if (index >= 0) {
+                                        removeItemData(index);
+                                    }
                                 } else {
                                     RxToast.error(body.getMessage());
                                 }
@@ -392,9 +394,9 @@ public class DynamicListDetailAdapter extends
                                     item.setIs_like(0);
                                     item.setLike_count(like_count - 1);
                                 }
-                                // Refreshes the row one past the list index, the same offset used
-                                // after loading or posting replies.
-                                notifyItemChanged(position + 1);
+                                // Refreshes the row one past the item's current list index, the
+                                // same offset used after loading or posting replies.
+                                notifyItemChanged(mDataList.indexOf(item) + 1);
                             } else {
                                 RxToast.error(resultBean.getMessage());
                             }
@@ -593,6 +595,9 @@ public class DynamicListDetailAdapter extends
                                 // loaded; otherwise it would sit ahead of replies not yet fetched.
                                 // The count still rises either way, so with 8 replies and 5 loaded
                                 // the total becomes 9 and the footer keeps offering more.
+                                if (item.getReply() == null) {
+                                    item.setReply(new ArrayList<FriendCircleBean.DataBean.ReplyBean>());
+                                }
                                 if (item.getReply_count() <= item.getReply().size()) {
                                     item.getReply().add(body.data);
                                 }

@@ -2,16 +2,19 @@ package com.melreria.melreria.ui.activity.dynamic;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.melreria.melreria.R;
 import com.melreria.melreria.ServerTestBase;
 import com.melreria.melreria.ui.activity.explore.ExploreDetailActivity;
+import com.melreria.melreria.ui.dialog.InfoPreviewBackDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -45,9 +48,8 @@ public class DynamicDetailActivityTest extends ServerTestBase {
         assertEquals(1 + 6, list.getAdapter().getItemCount());
     }
 
-    /** P10: Mine's "动态" opens all my posts, newest first. */
-    @Test
-    public void showsMyPostsFromMine() {
+    /** My posts, opened from Mine's "动态", laid out tall. */
+    private RecyclerView myPosts() {
         com.melreria.melreria.ui.main.HomeActivity home = signInAtHome("13800000001");
         click(home, R.id.tv_tab_mine);
         click(home, R.id.ll_user_dynamic);
@@ -57,10 +59,39 @@ public class DynamicDetailActivityTest extends ServerTestBase {
         DynamicDetailActivity activity = Robolectric.buildActivity(DynamicDetailActivity.class, posts).setup().visible().get();
         settle();
         RecyclerView list = activity.findViewById(R.id.rv_dynamic_list);
-        // the header and my four posts
-        assertEquals(1 + 4, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 480, 8000);
+        return list;
+    }
+
+    /** P10: Mine's "动态" opens all my posts, newest first. */
+    @Test
+    public void showsMyPostsFromMine() {
+        RecyclerView list = myPosts();
+        // the header and my four posts
+        assertEquals(1 + 4, list.getAdapter().getItemCount());
         assertNotNull(findText(list.getChildAt(1), "下个月周六一起爬百望山，有人吗？"));
+    }
+
+    /** P10: deleting two of my posts, the second by a row not bound again since the first, takes each one's own row away. */
+    @Test
+    public void deletesTwoOfMyPosts() {
+        RecyclerView list = myPosts();
+        View last = list.getChildAt(4);
+        delete(list, list.getChildAt(3));
+        assertNotNull(findText(list.getChildAt(2), "下下周六去古北水镇夜游，看长城脚下的灯，拼车走。"));
+        assertNotNull(findText(list.getChildAt(3), "周末去了香山，红叶还没红，人倒是不少。"));
+        delete(list, last);
+        assertEquals(1 + 2, list.getAdapter().getItemCount());
+        assertNotNull(findText(list.getChildAt(1), "下个月周六一起爬百望山，有人吗？"));
+        assertNotNull(findText(list.getChildAt(2), "下下周六去古北水镇夜游，看长城脚下的灯，拼车走。"));
+    }
+
+    private void delete(RecyclerView list, View row) {
+        row.findViewById(R.id.tv_dynamic_delete).performClick();
+        ((InfoPreviewBackDialog) ShadowDialog.getLatestDialog()).getSureView().performClick();
+        settle();
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 8000);
     }
 }
