@@ -53,6 +53,7 @@ public class EnterUserActivePayAdapter extends BaseAdapter {
         TextView enterNumber = (TextView) convertView.findViewById(R.id.tv_enter_number);
         // The last position has no data entry and shows mEnterCount instead of an avatar.
         if (position == mDataList.size()){
+            active_photo.setImageDrawable(null);
             enterNumber.setVisibility(View.VISIBLE);
             enterNumber.setText(String.valueOf(mEnterCount));
         }else{
