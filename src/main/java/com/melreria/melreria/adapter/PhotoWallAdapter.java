@@ -82,6 +82,7 @@ public class PhotoWallAdapter extends BaseAdapter implements OnItemMovedListener
 
         } else {
             ImageLoadUtil.imageLoad2GlideWithAnim(mPhotoWallView, R.drawable.iv_img_add);
+            deleteView.setVisibility(View.GONE);
         }
 
         return convertView;
