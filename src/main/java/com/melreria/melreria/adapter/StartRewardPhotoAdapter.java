@@ -99,6 +99,8 @@ public class StartRewardPhotoAdapter extends BaseAdapter {
 
         if (mDataList.size() >= 3) {
             if (position == 3) {
+                ivPhoto.setImageDrawable(null);
+                ivRank.setVisibility(View.INVISIBLE);
                 tvEnterNumber.setVisibility(View.VISIBLE);
                 tvEnterNumber.setText(String.valueOf(mEnterCount));
             } else {
@@ -129,6 +131,8 @@ public class StartRewardPhotoAdapter extends BaseAdapter {
             // With fewer than three givers, the count cell sits right after the last avatar. For
             // example, 2 givers put it at index 2.
             if (position == mDataList.size()) {
+                ivPhoto.setImageDrawable(null);
+                ivRank.setVisibility(View.INVISIBLE);
                 tvEnterNumber.setVisibility(View.VISIBLE);
                 tvEnterNumber.setText(String.valueOf(mEnterCount));
             } else {
