@@ -2,6 +2,7 @@ package com.melreria.melreria.base;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.MediaPlayer;
@@ -594,15 +595,20 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
         final MediaPlayer mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(audioUrl);
-            // prepare() is synchronous and returns only once the source is ready. Any failure is
-            // caught and leaves the time label unset.
-            mediaPlayer.prepare();
-            int duration = mediaPlayer.getDuration();
-            // Milliseconds to whole seconds, truncated: 2500 ms shows 2″, and anything under 1000
-            // ms shows 1″ rather than 0″.
-            duration = duration / 1000;
-            duration = duration == 0 ? 1 : duration;
-            tv_audio_time.setText(duration + "″");
+            // prepareAsync() returns at once and the time label is set once the source is ready.
+            // Any failure leaves the time label unset.
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    int duration = mp.getDuration();
+                    // Milliseconds to whole seconds, truncated: 2500 ms shows 2″, and anything under 1000
+                    // ms shows 1″ rather than 0″.
+                    duration = duration / 1000;
+                    duration = duration == 0 ? 1 : duration;
+                    tv_audio_time.setText(duration + "″");
+                }
+            });
+            mediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -611,6 +617,12 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
             @Override
             public void onClick(View v) {
                 rxDialogSure.dismiss();
+            }
+        });
+        rxDialogSure.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                mediaPlayer.release();
             }
         });
         ll_play_audio.setOnClickListener(new View.OnClickListener() {
