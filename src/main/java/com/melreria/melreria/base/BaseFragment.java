@@ -97,6 +97,9 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
         }
         if (unbinder != null)
             unbinder.unbind();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
     }
 
 
