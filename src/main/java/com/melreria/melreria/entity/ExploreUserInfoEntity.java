@@ -568,9 +568,9 @@ public class ExploreUserInfoEntity implements Serializable {
     }
 
     /**
-     * One education entry. It does not implement Serializable, unlike the enclosing class.
+     * One education entry. It implements Serializable, like the enclosing class.
      */
-    public static class EducationBean {
+    public static class EducationBean implements Serializable {
 
         private int id;
         private int level;
@@ -676,7 +676,7 @@ public class ExploreUserInfoEntity implements Serializable {
      * One photo entry. Nothing in this class orders show_photos by sequence; the list keeps
      * whatever order it was given.
      */
-    public static class ShowPhotosBean {
+    public static class ShowPhotosBean implements Serializable {
 
         private int id;
         private int sequence;
@@ -710,7 +710,7 @@ public class ExploreUserInfoEntity implements Serializable {
     /**
      * Minimal id and title pair. title is null until set.
      */
-    public static class ActivityPugBean {
+    public static class ActivityPugBean implements Serializable {
 
         private int id;
         private String title;
