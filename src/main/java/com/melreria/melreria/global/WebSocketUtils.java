@@ -73,12 +73,15 @@ public class WebSocketUtils {
         re = re.newBuilder().url(BaseLocalApplication.serverUrl(re.url())).build();
 
         mWebSocket = client.newWebSocket(re, new WebSocketListener() {
+            private boolean opened;
+
             @Override
             public void onOpen(WebSocket webSocket, Response response) {
                 Log.e("tzy ","ws连接成功");
                 if (mTautologyTimes == 0) {
                     mTautologyTimes++;
                 }
+                opened = true;
                 mWebSocket = webSocket;
             }
 
@@ -108,8 +111,10 @@ public class WebSocketUtils {
                     if (null != webSocket) {
                         webSocket.cancel();
                     }
-                    mWebSocket = null;
-                    initConcatenate();
+                    if (mWebSocket == webSocket) {
+                        mWebSocket = null;
+                        initConcatenate();
+                    }
                 }
             }
 
@@ -118,19 +123,24 @@ public class WebSocketUtils {
                 if (null != webSocket) {
                     webSocket.cancel();
                 }
-                mWebSocket = null;
+                if (mWebSocket == webSocket) {
+                    mWebSocket = null;
+                }
             }
 
             @Override
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
                 t.printStackTrace();
+                if (webSocket != mWebSocket) {
+                    return;
+                }
                 reTry = true;
                 if (null != webSocket) {
                     webSocket.cancel();
                     mWebSocket = null;
                 }
                 reTry = false;
-                if (null != mWebSocket) {
+                if (null != mWebSocket || !opened) {
                     return;
                 }
                 mTautologyTimes++;
