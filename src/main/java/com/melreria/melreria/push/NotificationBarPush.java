@@ -68,7 +68,7 @@ public class NotificationBarPush {
             builder.setContentTitle("年下年上").setContentText(customMessage.message)
                     .setTicker("收到新的消息～").setSmallIcon(R.mipmap.ic_launcher)
                     .setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS)
-                    .setDefaults(Notification.DEFAULT_SOUND)
+                    .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS)
                     .setAutoCancel(true);
             // The fixed id 1 makes each new message replace the previous one instead of stacking.
             manager.notify(1, builder.build());
@@ -84,7 +84,7 @@ public class NotificationBarPush {
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS)
                     //使用默认声音
-                    .setDefaults(Notification.DEFAULT_SOUND)
+                    .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS)
                     .setAutoCancel(true);
             //设置通知
             manager.notify(1, builder.build());
