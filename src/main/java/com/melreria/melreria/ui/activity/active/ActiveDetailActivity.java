@@ -234,7 +234,9 @@ public class ActiveDetailActivity extends BaseActivity {
             @Override
             public void onError(Response<ResponseBean<ActiveListBean.DataBean>> response) {
                 super.onError(response);
-                rl_refresh_active.finishRefresh();
+                if (rl_refresh_active != null) {
+                    rl_refresh_active.finishRefresh();
+                }
                 dismissDialog();
             }
         });
@@ -250,7 +252,9 @@ public class ActiveDetailActivity extends BaseActivity {
         OkUtil.postRequest("https://api.example/v2/home/activityApplyUsers", "activityApplyUsers", params, new JsonCallback<ActiveNumberListBean>() {
             @Override
             public void onSuccess(Response<ActiveNumberListBean> response) {
-                rl_refresh_active.finishRefresh();
+                if (rl_refresh_active != null) {
+                    rl_refresh_active.finishRefresh();
+                }
                 dismissDialog();
                 ActiveNumberListBean body = response.body();
                 if (body == null) {
@@ -272,7 +276,9 @@ public class ActiveDetailActivity extends BaseActivity {
             @Override
             public void onError(Response<ActiveNumberListBean> response) {
                 super.onError(response);
-                rl_refresh_active.finishRefresh();
+                if (rl_refresh_active != null) {
+                    rl_refresh_active.finishRefresh();
+                }
                 dismissDialog();
             }
         });
@@ -287,7 +293,9 @@ public class ActiveDetailActivity extends BaseActivity {
         OkUtil.postRequest("https://api.example/v2/home/activityApplyUsers", "activityApplyUsers", params, new JsonCallback<ActiveNumberListBean>() {
             @Override
             public void onSuccess(Response<ActiveNumberListBean> response) {
-                rl_refresh_active.finishRefresh();
+                if (rl_refresh_active != null) {
+                    rl_refresh_active.finishRefresh();
+                }
                 dismissDialog();
                 ActiveNumberListBean body = response.body();
                 if (body == null) {
@@ -309,7 +317,9 @@ public class ActiveDetailActivity extends BaseActivity {
             @Override
             public void onError(Response<ActiveNumberListBean> response) {
                 super.onError(response);
-                rl_refresh_active.finishRefresh();
+                if (rl_refresh_active != null) {
+                    rl_refresh_active.finishRefresh();
+                }
                 dismissDialog();
             }
         });
@@ -421,6 +431,9 @@ public class ActiveDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_active_share:
                 //分享
+                if (mBodyData == null) {
+                    break;
+                }
                 String shareWebUrl = "http://share.example/applyDetail.html?id=" + mBodyData.getId();
                 ShareUrlWebUtils.shareUserCard(this, mBodyData.getAvatar(), mBodyData.getTitle(), mBodyData.getIntroduction(), shareWebUrl);
                 break;
@@ -462,6 +475,9 @@ public class ActiveDetailActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.ll_active_location:
                 //跳转到详细地址
+                if (mBodyData == null) {
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putDouble("latitude", mBodyData.getLatitude());
                 bundle.putDouble("longitude", mBodyData.getLongitude());
@@ -577,6 +593,7 @@ public class ActiveDetailActivity extends BaseActivity {
                     list.add(bitmap3);
                 }
             }
+            decoder.recycle();
             //最后的图片
             Bitmap finalBitmap = Bitmap.createBitmap(inputWidth, inputHeight, Bitmap.Config.ARGB_8888);
             //开始合并图片
