@@ -110,7 +110,7 @@ public class ActiveDynamicActivity extends BaseActivity {
             case R.id.tv_enter_active:
                 // Tapping the tab already selected returns early, so styles are not reapplied and
                 // the pager is not reset.
-                if (mCurrentIndex == 0)
+                if (mCurrentIndex == 0 && mVpFragmentPager.getCurrentItem() == 0)
                     return;
                 mCurrentIndex = 0;
                 // Selected tab gets white text on the filled background and the other tab gets the
@@ -123,7 +123,7 @@ public class ActiveDynamicActivity extends BaseActivity {
                 mVpFragmentPager.setCurrentItem(mCurrentIndex);
                 break;
             case R.id.tv_enter_dynamic:
-                if (mCurrentIndex == 1)
+                if (mCurrentIndex == 1 && mVpFragmentPager.getCurrentItem() == 1)
                     return;
                 mCurrentIndex = 1;
                 tv_enter_active.setTextColor(getResources().getColor(R.color.rgb_241_199_37));
