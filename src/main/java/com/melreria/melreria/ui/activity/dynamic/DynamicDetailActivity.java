@@ -161,6 +161,8 @@ public class DynamicDetailActivity extends BaseActivity {
         // current list.
         if(mFriendInfoBean == null || mFriendInfoBean.userId != friendInfoBean.userId) {
             mFriendInfoBean = friendInfoBean;
+            mDataList.clear();
+            mFriendCircleDetailAdapter.notifyDataSetChanged();
             requestData(true);
         }
     }
@@ -208,8 +210,10 @@ public class DynamicDetailActivity extends BaseActivity {
                     // Both indicators are stopped whatever gesture started the request. Because
                     // this runs in finally, it also covers the early return on a null body and any
                     // exception.
-                    mRlDynamicList.finishRefresh();
-                    mRlDynamicList.finishLoadMore();
+                    if (mRlDynamicList != null) {
+                        mRlDynamicList.finishRefresh();
+                        mRlDynamicList.finishLoadMore();
+                    }
                 }
             }
 
@@ -217,8 +221,10 @@ public class DynamicDetailActivity extends BaseActivity {
             public void onError(Response<FriendCircleBean> response) {
                 super.onError(response);
                 // On failure the list is left unchanged and only the indicators are stopped.
-                mRlDynamicList.finishRefresh();
-                mRlDynamicList.finishLoadMore();
+                if (mRlDynamicList != null) {
+                    mRlDynamicList.finishRefresh();
+                    mRlDynamicList.finishLoadMore();
+                }
             }
         });
     }
