@@ -169,8 +169,10 @@ public class DynamicEnterListActivity extends BaseActivity {
             public void onSuccess(Response<DynamicEnterListBean> response) {
                 // Indicators are stopped before the body is checked, so a null body or a non-zero
                 // code still ends the spinner.
-                rl_enter_list.finishLoadMore();
-                rl_enter_list.finishRefresh();
+                if (rl_enter_list != null) {
+                    rl_enter_list.finishLoadMore();
+                    rl_enter_list.finishRefresh();
+                }
 
                 DynamicEnterListBean data = response.body();
                 if(data == null){
@@ -186,6 +188,15 @@ public class DynamicEnterListActivity extends BaseActivity {
                 }else{
                     // A non-zero code shows the server's message and leaves the list unchanged.
                     RxToast.normal(data.getMessage());
+                }
+            }
+
+            @Override
+            public void onError(Response<DynamicEnterListBean> response) {
+                super.onError(response);
+                if (rl_enter_list != null) {
+                    rl_enter_list.finishLoadMore();
+                    rl_enter_list.finishRefresh();
                 }
             }
         });
