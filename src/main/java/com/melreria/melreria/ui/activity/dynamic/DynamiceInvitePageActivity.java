@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -103,11 +104,26 @@ public class DynamiceInvitePageActivity extends BaseActivity {
             public Fragment getItem(int position) {
                 return mFragmentList.get(position);
             }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                mFragmentList.set(position, (BaseFragment) fragment);
+                return fragment;
+            }
         };
         // Keeps every page alive off screen, so toBack can read each fragment's list even if that
         // page was never in view.
         mVpFragmentPager.setOffscreenPageLimit(mFragmentList.size());
         mVpFragmentPager.setAdapter(mContentAdapter);
+        mVpFragmentPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                if (position != mCurrentIndex) {
+                    onViewClicked(position == 0 ? meLikeTV : likeMeTV);
+                }
+            }
+        });
     }
 
     @Override
