@@ -57,6 +57,8 @@ public class DynamicInviteAdapter extends BaseAdapter {
             String path = mPhotosBeans.get(position).getPhotoPath();
             if (!TextUtils.isEmpty(path)) {
                 ImageLoadUtil.imageLoad2GlideWithAnim(iv_photo_wall, path,10);
+            } else {
+                iv_photo_wall.setImageDrawable(null);
             }
         } else {
             ImageLoadUtil.imageLoad2GlideWithAnim(iv_photo_wall, R.drawable.iv_img_add);
