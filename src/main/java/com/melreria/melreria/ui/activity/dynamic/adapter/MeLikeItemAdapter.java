@@ -64,11 +64,13 @@ public class MeLikeItemAdapter extends BaseQuickAdapter<MeLikeBean, BaseViewHold
                 tv_dynamic_collection.setText(mContext.getString(R.string.un_collection));
             }
         }
+        tv_dynamic_collection.setTag(item);
 
         ImageLoadUtil.imageLoad2GlideWithAnim(iv_main, item.getAvatar(), 100);
         tv_name.setText(item.getNick_name() + "");
         iv_state.setImageResource(R.mipmap.icon_user_approve);
         // The checked state is kept on the item, so it survives view recycling.
+        checkbox.setOnCheckedChangeListener(null);
         checkbox.setChecked(item.isCheck());
 
         checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -116,10 +118,12 @@ public class MeLikeItemAdapter extends BaseQuickAdapter<MeLikeBean, BaseViewHold
                                 int type = item.getIs_attention()==1 ? 0 : 1;
 
                                 item.setIs_attention(type);
-                                if (type == 1) {
-                                    tv_dynamic_collection.setText(mContext.getString(R.string.collection));
-                                } else {
-                                    tv_dynamic_collection.setText(mContext.getString(R.string.un_collection));
+                                if (tv_dynamic_collection.getTag() == item) {
+                                    if (type == 1) {
+                                        tv_dynamic_collection.setText(mContext.getString(R.string.collection));
+                                    } else {
+                                        tv_dynamic_collection.setText(mContext.getString(R.string.un_collection));
+                                    }
                                 }
                             }
                         } else {
