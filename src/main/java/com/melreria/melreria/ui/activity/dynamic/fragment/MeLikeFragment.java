@@ -98,6 +98,8 @@ public class MeLikeFragment extends BaseFragment implements DateEvaluateSuccessL
                 // Clearing first makes the next request's offset 0, so the first page is fetched
                 // again rather than appended after stale rows.
                 mDataList.clear();
+                adapter.notifyDataSetChanged();
+                mLoadGeneration++;
                 getData();
                 refreshLayout.finishRefresh();
                 // Re-enables load-more after a refresh.
@@ -141,7 +143,13 @@ public class MeLikeFragment extends BaseFragment implements DateEvaluateSuccessL
      */
     private int pageSize=10;
 
+    /**
+     * Raised on each refresh. Responses to requests sent before it add no rows.
+     */
+    private int mLoadGeneration;
+
     private void getData(){
+        final int generation = mLoadGeneration;
 
         HashMap<String, Object> hashMap = new HashMap<>();
 
@@ -157,8 +165,13 @@ public class MeLikeFragment extends BaseFragment implements DateEvaluateSuccessL
             public void onSuccess(Response<MeLikeResponseBean> response) {
                 // Both indicators stop before any early return, so a null body or a non-zero code
                 // does not leave a spinner running.
-                mRefreshLayout.finishRefresh();
-                mRefreshLayout.finishLoadMore();
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
+                }
+                if (generation != mLoadGeneration) {
+                    return;
+                }
                 if (response == null) {
                     return;
                 }
@@ -187,8 +200,10 @@ public class MeLikeFragment extends BaseFragment implements DateEvaluateSuccessL
             @Override
             public void onError(Response<MeLikeResponseBean> response) {
                 super.onError(response);
-                mRefreshLayout.finishRefresh();
-                mRefreshLayout.finishLoadMore();
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
+                }
             }
         });
     }
