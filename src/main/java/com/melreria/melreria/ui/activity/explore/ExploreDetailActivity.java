@@ -231,6 +231,8 @@ public class ExploreDetailActivity extends BaseActivity implements GeoAddressRet
         // The address lookup is asynchronous. The text view and distance are passed along and come
         // back in onGeoAddressNameSuccess.
         geoLocationManager.getAddress(headerHolder.mTvLocation, point, 0, distance);
+        headerHolder.dotContainer.removeAllViews();
+        dotList.clear();
         if (!RxDataTool.isEmpty(showPhotosBeans)) {
             for (int i = 0; i < showPhotosBeans.size(); i++) {
                 ShowPhotoEntity photoEntity = new ShowPhotoEntity();
@@ -683,7 +685,7 @@ public class ExploreDetailActivity extends BaseActivity implements GeoAddressRet
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final String inputContent = et_input_content.getText().toString();
+                final String inputContent = et_input_content.getText().toString().trim();
                 // Empty input sends nothing and keeps the dialog open.
                 if (TextUtils.isEmpty(inputContent)) {
                     return;
@@ -911,7 +913,9 @@ public class ExploreDetailActivity extends BaseActivity implements GeoAddressRet
                 "getUserDetail", param, new JsonCallback<ResponseBean<ExploreUserInfoEntity>>() {
                     @Override
                     public void onSuccess(Response<ResponseBean<ExploreUserInfoEntity>> response) {
-                        mExploreUserInfoEntity = response.body().data;
+                        ResponseBean<ExploreUserInfoEntity> body = response.body();
+                        if (body == null || body.data == null) return;
+                        mExploreUserInfoEntity = body.data;
                         showDetail();
                     }
                 });
@@ -957,8 +961,10 @@ public class ExploreDetailActivity extends BaseActivity implements GeoAddressRet
                     e.printStackTrace();
                 } finally {
                     adapter.notifyDataSetChanged();
-                    mRefreshLayout.finishRefresh();
-                    mRefreshLayout.finishLoadMore();
+                    if (mRefreshLayout != null) {
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
+                    }
                 }
             }
 
@@ -967,8 +973,10 @@ public class ExploreDetailActivity extends BaseActivity implements GeoAddressRet
                 // The error path stops the indicators and leaves the list and the load-more flag
                 // unchanged.
                 super.onError(response);
-                mRefreshLayout.finishRefresh();
-                mRefreshLayout.finishLoadMore();
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
+                }
             }
         });
     }
