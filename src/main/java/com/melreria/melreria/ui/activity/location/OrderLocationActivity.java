@@ -420,11 +420,11 @@ public class OrderLocationActivity extends AppCompatActivity implements
 
   protected void doSearchQuery(String searchKey) {
     currentPage = 0;
+    query = new PoiSearch.Query(searchKey, "", currentAmap != null ? currentAmap
+        .getCity() : "");// 第一个参数表示搜索字符串，第二个参数表示poi搜索类型，第三个参数表示poi搜索区域（空字符串代表全国）
+    query.setPageSize(20);// 设置每页最多返回多少条poiitem
+    query.setPageNum(currentPage);// 设置查询页码
     if (currentAmap != null) {
-      query = new PoiSearch.Query(searchKey, "", currentAmap
-          .getCity());// 第一个参数表示搜索字符串，第二个参数表示poi搜索类型，第三个参数表示poi搜索区域（空字符串代表全国）
-      query.setPageSize(20);// 设置每页最多返回多少条poiitem
-      query.setPageNum(currentPage);// 设置查询页码
       // Results are limited to the city of the last fix.
       query.setCityLimit(true);
     }
@@ -453,6 +453,7 @@ public class OrderLocationActivity extends AppCompatActivity implements
         //清除全部信息
         if (allData != null && allData.size() > 0) {
           allData.clear();
+          locationItemAdapter.notifyDataSetChanged();
         }
         if (poiResult.getPois() != null && poiResult.getPois().size() > 0) {
           allData.addAll(poiResult.getPois());
@@ -498,7 +499,6 @@ public class OrderLocationActivity extends AppCompatActivity implements
    */
   private void addMarkersToMap(LatLng latlng) {
 
-    aMap.clear();
     // The camera recentres on each marker at zoom 14.
     aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latlng,
         14));
