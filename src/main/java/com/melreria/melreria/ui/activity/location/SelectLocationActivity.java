@@ -348,12 +348,12 @@ public class SelectLocationActivity extends AppCompatActivity implements Locatio
     protected void doSearchQuery(String search) {
         // Every search restarts at page 0. Only the first page of up to 20 POIs is fetched.
         currentPage = 0;
+        query = new PoiSearch.Query(search, "", currentAmap != null ? currentAmap.getCity() : "");
+        query.setPageSize(20);// 设置每页最多返回多少条poiitem
+        query.setPageNum(currentPage);// 设置查第一页
         if (currentAmap != null) {
-            // The query is limited to the city of the last fix. Without a fix no query is built,
-            // and without mCurrentLocation no search starts.
-            query = new PoiSearch.Query(search, "", currentAmap.getCity());
-            query.setPageSize(20);// 设置每页最多返回多少条poiitem
-            query.setPageNum(currentPage);// 设置查第一页
+            // The query is limited to the city of the last fix. Without mCurrentLocation no
+            // search starts.
             query.setCityLimit(true);
         }
 
@@ -388,6 +388,7 @@ public class SelectLocationActivity extends AppCompatActivity implements Locatio
                     allData.clear();
                 }
                 if (result.getPois() == null || result.getPois().size() <= 0) {
+                    locationItemAdapter.notifyDataSetChanged();
                     return;
                 }
                 allData.addAll(result.getPois());
@@ -443,9 +444,8 @@ public class SelectLocationActivity extends AppCompatActivity implements Locatio
     };
 
     private void addMarkersToMap(LatLng location) {// 往地图上添加marker
-        // This clears every overlay, including a circle drawn just before. The camera is set to
+        // This keeps any circle drawn just before. The camera is set to
         // zoom level 14.
-        aMap.clear();
         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 14));
         markerOption = new MarkerOptions()
                 .icon(BitmapDescriptorFactory.defaultMarker(210f)).position(location)
