@@ -56,7 +56,7 @@ public class ShowLocationActivity extends AppCompatActivity implements
         tv_activity_close = findViewById(R.id.tv_activity_close);
         map_location = findViewById(R.id.map_location);
         map_location.onCreate(savedInstanceState);// 此方法必须调用
-        // The map and the close button are only set up after the permission result is true.
+        // The map and the close button are set up once the permission result arrives.
         getLocationPermission();
     }
 
@@ -116,35 +116,34 @@ public class ShowLocationActivity extends AppCompatActivity implements
 
             @Override
             public void onNext(Boolean value) {
-                if (value) {
-                    init();
-                    initListener();
-                    // A missing extra defaults to 0, so a request without coordinates shows 0,0.
-                    double latitude =getIntent().getDoubleExtra("latitude",0);
-                    double longitude =getIntent().getDoubleExtra("longitude",0);
-                    final LatLng ll5 = new LatLng(latitude, longitude);
-                    // The camera animates to the point at zoom level 14, the same zoom the picker
-                    // uses.
-                    aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(ll5, 14));
-                    //添加图标标记
-                    MarkerOptions options = new MarkerOptions()
-                            .icon(BitmapDescriptorFactory.defaultMarker(210f))
-                            .title("活动位置")
-                            .visible(true)
-                            .position(ll5)
-                            .draggable(true);
-                    //根据自定义OPtion添加marker
-                    aMap.addMarker(options);
-                    //添加覆盖物
-                    aMap.addCircle(new CircleOptions()
-                            .center(ll5)
-                            .radius(50)
-                            .fillColor(Color.argb(80, 131, 150, 184))
-                            .strokeColor(Color.argb(80, 207,207,207))
-                            .strokeWidth(6));
-                } else {
+                if (!value) {
                     RxToast.error("获取定位权限失败");
                 }
+                init();
+                initListener();
+                // A missing extra defaults to 0, so a request without coordinates shows 0,0.
+                double latitude =getIntent().getDoubleExtra("latitude",0);
+                double longitude =getIntent().getDoubleExtra("longitude",0);
+                final LatLng ll5 = new LatLng(latitude, longitude);
+                // The camera animates to the point at zoom level 14, the same zoom the picker
+                // uses.
+                aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(ll5, 14));
+                //添加图标标记
+                MarkerOptions options = new MarkerOptions()
+                        .icon(BitmapDescriptorFactory.defaultMarker(210f))
+                        .title("活动位置")
+                        .visible(true)
+                        .position(ll5)
+                        .draggable(false);
+                //根据自定义OPtion添加marker
+                aMap.addMarker(options);
+                //添加覆盖物
+                aMap.addCircle(new CircleOptions()
+                        .center(ll5)
+                        .radius(50)
+                        .fillColor(Color.argb(80, 131, 150, 184))
+                        .strokeColor(Color.argb(80, 207,207,207))
+                        .strokeWidth(6));
             }
             @Override
             public void onError(Throwable e) {
