@@ -408,6 +408,7 @@ public class PayActiveActivity extends BaseActivity {
                         if (aliPayBean == null) return;
                         if (aliPayBean.getCode() == 0) {
                             RxToast.success("报名成功");
+                            setResult(RESULT_PAY_SUCCESS_CODE);
                             finish();
                         } else RxToast.error(aliPayBean.getMessage());
                     }
