@@ -37,7 +37,7 @@ public class StarRankActivity extends BaseActivity {
     private List<BaseFragment> mFragmentList;
 
     /**
-     * Changes only through the tab clicks below.
+     * Changes through the tab clicks below, which page swipes also route through.
      */
     private int mCurrentIndex = 0;
 
@@ -100,6 +100,12 @@ public class StarRankActivity extends BaseActivity {
     @Override
     public void initListener() {
 
+        mVpFragmentPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                onViewClicked(position == 0 ? tv_meeting_visit : tv_meeting_self);
+            }
+        });
     }
 
 
