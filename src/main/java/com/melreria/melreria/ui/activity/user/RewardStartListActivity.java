@@ -41,6 +41,7 @@ public class RewardStartListActivity extends BaseActivity {
      */
     final List<StartRewardListBean.DataBean> mDataList = new ArrayList<>();
     private int mActiveId;
+    private int mRequestGen;
 
     @Override
     public int getLayoutId() {
@@ -68,6 +69,7 @@ public class RewardStartListActivity extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //下拉刷新
+                mRequestGen++;
                 mDataList.clear();
                 mRewardStartAdapter.notifyDataSetChanged();
                 requestData();
@@ -91,6 +93,7 @@ public class RewardStartListActivity extends BaseActivity {
      * 请求数据
      */
     private void requestData() {
+        final int gen = mRequestGen;
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", mActiveId);
         // The offset is the number of rows already loaded. For example, after two pages of 10 the
@@ -101,10 +104,14 @@ public class RewardStartListActivity extends BaseActivity {
                 new JsonCallback<StartRewardListBean>() {
                     @Override
                     public void onSuccess(Response<StartRewardListBean> response) {
-                        // Both finish calls run on every outcome, so whichever indicator is
+                        // A response issued before the latest refresh is ignored.
+                        if (gen != mRequestGen) return;
+                        // Both finish calls run on every current outcome, so whichever indicator is
                         // spinning stops.
-                        rl_refresh_list.finishRefresh();
-                        rl_refresh_list.finishLoadMore();
+                        if (rl_refresh_list != null) {
+                            rl_refresh_list.finishRefresh();
+                            rl_refresh_list.finishLoadMore();
+                        }
                         StartRewardListBean resultBean = response.body();
                         if (resultBean == null) return;
                         if (resultBean.getCode() == 0) {
@@ -123,8 +130,10 @@ public class RewardStartListActivity extends BaseActivity {
                     public void onError(Response<StartRewardListBean> response) {
                         // On error only the indicators stop. Rows already loaded are kept.
                         super.onError(response);
-                        rl_refresh_list.finishRefresh();
-                        rl_refresh_list.finishLoadMore();
+                        if (rl_refresh_list != null) {
+                            rl_refresh_list.finishRefresh();
+                            rl_refresh_list.finishLoadMore();
+                        }
                     }
                 });
     }
