@@ -122,8 +122,10 @@ public class UserCommentActivity extends BaseActivity {
                     // Runs on every success path, including exceptions. Both indicators are
                     // finished whichever gesture started the request.
                     mFriendCircleAdapter.notifyDataSetChanged();
-                    mRlDynamicList.finishRefresh();
-                    mRlDynamicList.finishLoadMore();
+                    if (mRlDynamicList != null) {
+                        mRlDynamicList.finishRefresh();
+                        mRlDynamicList.finishLoadMore();
+                    }
                 }
             }
 
