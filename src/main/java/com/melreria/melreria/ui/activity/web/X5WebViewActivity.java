@@ -21,6 +21,9 @@ public class X5WebViewActivity extends BaseActivity {
     // 显示的目标URL地址
     private String mFinalUrl;
 
+    // 目标URL是否已加载
+    private boolean mUrlLoaded;
+
     public static final String WEB_VIEW_URL = "webViewURL";
     public static final String WEB_VIEW_TITLE = "webViewTitle";
 
@@ -36,7 +39,9 @@ public class X5WebViewActivity extends BaseActivity {
         String webViewTitle = getIntent().getStringExtra(WEB_VIEW_TITLE);
         if (!TextUtils.isEmpty(webViewTitle))
             tv_web_title.setText(webViewTitle);
-        mFinalUrl = getIntent().getStringExtra(WEB_VIEW_URL)+"?token="+ UserDataModel.getInstance().getUserToken();
+        String webViewUrl = getIntent().getStringExtra(WEB_VIEW_URL);
+        if (webViewUrl != null)
+            mFinalUrl = webViewUrl + (webViewUrl.contains("?") ? "&" : "?") + "token=" + UserDataModel.getInstance().getUserToken();
     }
 
     @Override public void initDialog() {
@@ -53,7 +58,10 @@ public class X5WebViewActivity extends BaseActivity {
 
     @Override protected void onResume() {
         super.onResume();
-        wb_x5_view.loadUrl(mFinalUrl);
+        if (!mUrlLoaded && mFinalUrl != null) {
+            wb_x5_view.loadUrl(mFinalUrl);
+            mUrlLoaded = true;
+        }
         Log.e("tzy", "webview : " + getIntent().getStringExtra(WEB_VIEW_URL));
     }
 }
