@@ -369,6 +369,10 @@ public class UploadIdentityActivity extends BaseActivity {
         OkUtil.getRequets("https://api.backend.example/v2/tripartite/qiniu", "QiNiuToken", null, new JsonCallback<ResponseBean<QiNiuToken>>() {
             @Override
             public void onSuccess(Response<ResponseBean<QiNiuToken>> response) {
+                if (response.body().code != 0 || response.body().data == null) {
+                    RxToast.normal("系统繁忙，请重试或联系客服人员。");
+                    return;
+                }
                 String token = response.body().data.token;
                 requestQiNiu(token);
             }
