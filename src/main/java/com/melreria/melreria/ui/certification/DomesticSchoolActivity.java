@@ -277,6 +277,7 @@ public class DomesticSchoolActivity extends BaseActivity implements LoadImageHel
                 group.check(checkedId);
                 if (checkedId == R.id.master_yes) {
                     level1 = 2;
+                    isAbroad1 = 0;
                     // Switching levels resets the shown labels and puts the first block back to
                     // its domestic layout. Fields such as degree1 and school1 keep their last
                     // values, because clearData only touches the labels.
@@ -285,6 +286,7 @@ public class DomesticSchoolActivity extends BaseActivity implements LoadImageHel
                     llUndergraduate.setVisibility(View.VISIBLE);
                 } else {
                     level1 = 1;
+                    isAbroad1 = 0;
                     clearData();
                     setExperienceOversea(11, false);
                     llUndergraduate.setVisibility(View.GONE);
@@ -299,6 +301,8 @@ public class DomesticSchoolActivity extends BaseActivity implements LoadImageHel
             public void onClick(View v) {
                 rbBtn12View1.setChecked(false);
                 cvNumberTwelve1.setEnabled(false);
+                studentCard.setClickable(true);
+                campusCard.setClickable(true);
             }
         });
 
@@ -546,6 +550,9 @@ public class DomesticSchoolActivity extends BaseActivity implements LoadImageHel
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // The index is looked up in params[0] when the user picks, so after a search it
                 // points into the search results, not the first full list.
+                if (params[0].isEmpty()) {
+                    return;
+                }
                 ItemPickerBean itemPickerBean = params[0].get(options1);
                 schoolStr = itemPickerBean.getName();
                 LogUtils.info("hui", "-->" + itemPickerBean.getLevel());
@@ -726,6 +733,7 @@ public class DomesticSchoolActivity extends BaseActivity implements LoadImageHel
 
                     // Only slots that hold a picture are queued for upload. Their order here is
                     // the order passed to the upload helper.
+                    pathImages.clear();
                     if (!TextUtils.isEmpty(studentCardImgPath)) {
                         pathImages.add(studentCardImgPath);
                     }
@@ -797,6 +805,7 @@ public class DomesticSchoolActivity extends BaseActivity implements LoadImageHel
         map1.put("education_code", educationCode2);
         map1.put("school_level", schoolLevel2);
 
+        list.clear();
         list.add(map);
         // The second entry is sent only for the master path (level1 == 2). Otherwise the list
         // holds just the first block's map.
@@ -809,12 +818,11 @@ public class DomesticSchoolActivity extends BaseActivity implements LoadImageHel
             @Override
             public void onSuccess(Response<ResponseBean> response) {
                 // Code 0 moves on to the video step. Any other code shows the server message and
-                // closes this screen.
+                // stays on this screen.
                 if (response.body().code == 0) {
                     RxActivityTool.skipActivity(DomesticSchoolActivity.this, AfterUploadVideoActivity.class);
                 } else {
                     RxToast.normal(response.body().message);
-                    finish();
                 }
             }
         });
@@ -824,14 +832,14 @@ public class DomesticSchoolActivity extends BaseActivity implements LoadImageHel
         // The typed values are read into the request fields here, so the check and the later post
         // both see what is currently on screen.
         educationCode1 = etOneNumber12.getText().toString();
-        if (isAbroad1 == 1) {
+        if (isAbroad2 == 1) {
             diplomaNumber2 = certifyNumberView.getEditView().getText().toString();
-        } else if (isAbroad1 == 0) {
+        } else if (isAbroad2 == 0) {
             diplomaNumber2 = etTwoNumber18.getText().toString();
         }
         educationCode2 = cvNumberTwelve2.getEditView().getText().toString();
         if (level1 == 2) {
-            if (TextUtils.isEmpty(degree1) && TextUtils.isEmpty(fulltimeStr) && TextUtils.isEmpty(discipline1) && TextUtils.isEmpty(school1) && (TextUtils.isEmpty(diplomaNumber1) || TextUtils.isEmpty(educationCode1))) {
+            if ((TextUtils.isEmpty(degree1) || TextUtils.isEmpty(fulltimeStr) || TextUtils.isEmpty(discipline1) || TextUtils.isEmpty(school1)) && (TextUtils.isEmpty(diplomaNumber1) || TextUtils.isEmpty(educationCode1))) {
                 RxToast.normal("请检查研究生信息未填项");
                 return false;
             } else if (!TextUtils.isEmpty(educationCode1) && !ConstUtils.isTwelveOrSixteenStr(educationCode1)) {
@@ -839,10 +847,10 @@ public class DomesticSchoolActivity extends BaseActivity implements LoadImageHel
                 return false;
             }
         } else if (level1 == 1) {
-            if (TextUtils.isEmpty(degree2) && TextUtils.isEmpty(fulltimeStr) && TextUtils.isEmpty(discipline2) && TextUtils.isEmpty(school2) && (TextUtils.isEmpty(diplomaNumber2) || TextUtils.isEmpty(educationCode2))) {
+            if ((TextUtils.isEmpty(degree1) || TextUtils.isEmpty(fulltimeStr) || TextUtils.isEmpty(discipline1) || TextUtils.isEmpty(school1)) && (TextUtils.isEmpty(diplomaNumber1) || TextUtils.isEmpty(educationCode1))) {
                 RxToast.normal("请检查高等学历信息未填项");
                 return false;
-            } else if (!TextUtils.isEmpty(educationCode2) && !ConstUtils.isTwelveOrSixteenStr(educationCode2)) {
+            } else if (!TextUtils.isEmpty(educationCode1) && !ConstUtils.isTwelveOrSixteenStr(educationCode1)) {
                 RxToast.normal("请输入有效的12或16位验证码");
                 return false;
             } else if (!TextUtils.isEmpty(diplomaNumber2) && !ConstUtils.isEighteenStr(diplomaNumber2)) {

@@ -120,6 +120,20 @@ public class JudgeInserviceActivityTest extends ServerTestBase {
         assertEquals(0, record.is_abroad);
     }
 
+    /** C5: a student who said "from abroad" and then switched the master's choice back: the record goes as domestic. */
+    @Test
+    public void masterSwitchSendsDomesticRecord() {
+        DomesticSchoolActivity form = open(R.id.ll_domestic_school, DomesticSchoolActivity.class);
+        choose(form, form.evExperience1, "是");
+        click(form, R.id.master_yes);
+        click(form, R.id.master_no);
+        fillFirstBlock(form, form.evCertification1, form.evFulltime1, form.evMajor1, form.evSchool1);
+        form.etOneNumber12.setText("123456789012");
+        click(form, R.id.btn_next);
+        assertSubmitted(form);
+        assertEquals(0, me.education_records.get(0).is_abroad);
+    }
+
     /** C5: a graduate at work whose degree is from abroad: the overseas certificate number → stored for review. */
     @Test
     public void certifiesWorkerWithOverseasDegree() {
