@@ -186,6 +186,7 @@ public class DomesticWorkActivity extends BaseActivity {
                     // A value of 2 makes the certification picker for view1 use data set 10, and
                     // makes the post include the second record.
                     level1 = 2;
+                    isAbroad1 = 0;
                     clearData();
                     // Switching always returns view1 to the domestic number inputs, matching the
                     // "否" label that clearData restores.
@@ -193,6 +194,7 @@ public class DomesticWorkActivity extends BaseActivity {
                     llUndergraduate.setVisibility(View.VISIBLE);
                 } else {
                     level1 = 1;
+                    isAbroad1 = 0;
                     clearData();
                     setExperienceOversea(11, false);
                     llUndergraduate.setVisibility(View.GONE);
@@ -392,6 +394,9 @@ public class DomesticWorkActivity extends BaseActivity {
         schoolPicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                if (schools[0].isEmpty()) {
+                    return;
+                }
                 schoolStr = schools[0].get(options1).getPickerViewText();
                 if (type == 11) {
                     school1 = schoolStr;
@@ -636,8 +641,8 @@ public class DomesticWorkActivity extends BaseActivity {
         // level1 picks which record is checked. A value other than 1 or 2 skips every check, and
         // the method returns true.
         if (level1 == 2) {
-            if (TextUtils.isEmpty(degree1) && TextUtils.isEmpty(fulltimeStr) &&
-                    TextUtils.isEmpty(discipline1) && TextUtils.isEmpty(school1) &&
+            if ((TextUtils.isEmpty(degree1) || TextUtils.isEmpty(fulltimeStr) ||
+                    TextUtils.isEmpty(discipline1) || TextUtils.isEmpty(school1)) &&
                     (TextUtils.isEmpty(diplomaNumber1) || TextUtils.isEmpty(educationCode1))) {
                 RxToast.normal("请检查研究生信息未填项");
                 return false;
@@ -649,15 +654,15 @@ public class DomesticWorkActivity extends BaseActivity {
                 return false;
             }
         } else if (level1 == 1) {
-            if (TextUtils.isEmpty(degree2) && TextUtils.isEmpty(fulltimeStr) &&
-                    TextUtils.isEmpty(discipline2) && TextUtils.isEmpty(school2) &&
-                    (TextUtils.isEmpty(diplomaNumber2) || TextUtils.isEmpty(educationCode2))) {
+            if ((TextUtils.isEmpty(degree1) || TextUtils.isEmpty(fulltimeStr) ||
+                    TextUtils.isEmpty(discipline1) || TextUtils.isEmpty(school1)) &&
+                    (TextUtils.isEmpty(diplomaNumber1) || TextUtils.isEmpty(educationCode1))) {
                 RxToast.normal("请检查高等学历信息未填项");
                 return false;
-            } else if (!TextUtils.isEmpty(educationCode2) && !ConstUtils.isTwelveOrSixteenStr(educationCode2)) {
+            } else if (!TextUtils.isEmpty(educationCode1) && !ConstUtils.isTwelveOrSixteenStr(educationCode1)) {
                 RxToast.normal("请输入有效的12或者16位验证码");
                 return false;
-            } else if (!TextUtils.isEmpty(diplomaNumber2) && !ConstUtils.isEighteenStr(diplomaNumber2)) {
+            } else if (isAbroad1 == 0 && !TextUtils.isEmpty(diplomaNumber1) && !ConstUtils.isEighteenStr(diplomaNumber1)) {
                 RxToast.normal("请输入有效的18位毕业证书编号");
                 return false;
             }
