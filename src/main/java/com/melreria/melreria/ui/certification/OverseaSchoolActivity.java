@@ -394,7 +394,6 @@ public class OverseaSchoolActivity extends BaseActivity {
                     RxActivityTool.skipActivity(OverseaSchoolActivity.this, AfterUploadVideoActivity.class);
                 } else {
                     RxToast.normal(response.body().message);
-                    finish();
                 }
             }
         });
