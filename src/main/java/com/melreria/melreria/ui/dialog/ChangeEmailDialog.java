@@ -134,7 +134,7 @@ public class ChangeEmailDialog extends RxDialog {
         HashMap<String, Object> requestParams = new HashMap<>();
         requestParams.put("key", keyEmail);
         requestParams.put("code", code);
-        requestParams.put("email", emailNewInput.getText().toString());
+        requestParams.put("email", emailNewInput.getText().toString().trim());
         OkUtil.patchRequest("https://app.example/v2/user/changeEmail", "changeEmail", requestParams, new JsonCallback<ResponseBean<ChangePasswordBean>>() {
             @Override
             public void onSuccess(Response<ResponseBean<ChangePasswordBean>> response) {
