@@ -169,8 +169,8 @@ public class FindBackPayPwdDialog extends RxDialog {
         phoneVerifyStr = phoneVerifyInput.getText().toString().trim();
         emailVerifyStr = emailVerifyInput.getText().toString().trim();
         identityNumStr = identityNum.getText().toString().trim();
-        // This branch fires only when all three fields are blank at once.
-        if (TextUtils.isEmpty(phoneVerifyStr) && TextUtils.isEmpty(emailVerifyStr) && TextUtils.isEmpty(identityNumStr)) {
+        // This branch fires when any of the three fields is blank.
+        if (TextUtils.isEmpty(phoneVerifyStr) || TextUtils.isEmpty(emailVerifyStr) || TextUtils.isEmpty(identityNumStr)) {
             RxToast.normal("请检查未输入项");
             return false;
         }
