@@ -105,7 +105,7 @@ public class SettingPayPwdDialog extends RxDialog {
     }
 
     private boolean checkInput() {
-        oldPass = etOldPwd.getText().toString();
+        oldPass = etOldPwd.getText().toString().trim();
         againPass = etNewPwdAgain.getText().toString().trim();
         // Either field empty shows a prompt to fill in all fields; otherwise both entries must be
         // equal.
