@@ -54,9 +54,9 @@ public class TopUpDialog {
         etInput = dialogView.findViewById(R.id.et_topup_money);
         payment = (TextView) dialogView.findViewById(R.id.tv_payment);
 
-        // "#.00" always prints two decimals but no leading zero, e.g. 0.5 shows as ".50" and 12.3
+        // "0.00" always prints two decimals and a leading zero, e.g. 0.5 shows as "0.50" and 12.3
         // as "12.30".
-        DecimalFormat decimalFormat = new DecimalFormat("#.00");
+        DecimalFormat decimalFormat = new DecimalFormat("0.00");
         remain.setText(String.valueOf(decimalFormat.format(remainMoney)));
 
     }
