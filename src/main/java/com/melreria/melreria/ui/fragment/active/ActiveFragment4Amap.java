@@ -6,6 +6,8 @@ import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -135,8 +137,15 @@ public class ActiveFragment4Amap extends BaseHomeFragment implements AMap.OnMapL
     @Override
     public void onResume() {
         super.onResume();
+        map_location.onResume();
         // Refreshes the message badge each time the fragment resumes.
         getUnreadMessages();
+    }
+
+    @Override
+    public void onPause() {
+        map_location.onPause();
+        super.onPause();
     }
 
     /**
@@ -262,6 +271,9 @@ public class ActiveFragment4Amap extends BaseHomeFragment implements AMap.OnMapL
             public void onSuccess(final Response<activeNearBean> response) {
 
                 // Parsing moves off the callback thread onto the single worker.
+                if (mExecutorService.isShutdown()) {
+                    return;
+                }
                 mExecutorService.execute(new Runnable() {
                     @Override
                     public void run() {
@@ -321,7 +333,13 @@ public class ActiveFragment4Amap extends BaseHomeFragment implements AMap.OnMapL
                             mClusterOverlay.setOnClusterClickListener(ActiveFragment4Amap.this);
 
                         } else {
-                            RxToast.warning(body.getMessage());
+                            final String message = body.getMessage();
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    RxToast.warning(message);
+                                }
+                            });
                         }
                     }
                 });
@@ -472,6 +490,9 @@ public class ActiveFragment4Amap extends BaseHomeFragment implements AMap.OnMapL
             latitude = 39.914687;
             longitude = 116.403039;
         }
+        if (aMap == null) {
+            return;
+        }
         // changeLatLng keeps the current zoom and moves without animation, unlike the zoom-14
         // animation in showMyLocation.
         aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(latitude, longitude)));
@@ -480,6 +501,9 @@ public class ActiveFragment4Amap extends BaseHomeFragment implements AMap.OnMapL
     //刷新数据
     @OnClick(R.id.tv_refresh_data)
     protected void tv_refresh_data() {
+        if (aMap == null) {
+            return;
+        }
         double latitude = UserDataModel.getInstance().latitude;
         double longitude = UserDataModel.getInstance().longitude;
         if (latitude == 0 && longitude == 0) {
@@ -523,7 +547,14 @@ public class ActiveFragment4Amap extends BaseHomeFragment implements AMap.OnMapL
         if (mClusterOverlay != null) {
             mClusterOverlay.onDestroy();
         }
+        mExecutorService.shutdown();
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        map_location.onDestroy();
+        super.onDestroyView();
     }
 
 }

@@ -162,6 +162,19 @@ public class ActiveFragment4AmapTest extends ServerTestBase {
         assertEquals(new LatLng(39.914687, 116.403039), map.getCameraPosition().target);
     }
 
+    /** A2: without the location permission the map is never set up; "return" and "refresh" then do nothing. */
+    @Test
+    public void ignoresReturnAndRefreshWithoutPermission() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        home = signInAtHome("13800000001");
+        click(home, R.id.tv_tab_map);
+        click(home, R.id.tv_return_myself);
+        click(home, R.id.tv_refresh_data);
+        settle();
+        assertTrue(home.findViewById(R.id.tv_refresh_data).isShown());
+    }
+
     /** Waits a little in real time, for the worker thread that turns the nearby answer into markers. */
     private static void pause() {
         try {
