@@ -79,6 +79,11 @@ public class DynamicFragment extends BaseHomeFragment {
      * load-more do not start another one.
      */
     private boolean sIsRefreshing = false;
+    /**
+     * Incremented on every refresh; replies to requests started before the latest refresh are
+     * ignored.
+     */
+    private int mRequestGeneration = 0;
     private Badge mChatBadge;
 
     @Override
@@ -199,6 +204,7 @@ public class DynamicFragment extends BaseHomeFragment {
             {
                 // Cleared so the scroll preload can run again on the fresh list.
                 sIsRefreshing = false;
+                mRequestGeneration++;
                 mDataList.clear();
                 mFriendCircleAdapter.notifyDataSetChanged();
                 // The offset is 0 here because the list was just cleared.
@@ -241,6 +247,7 @@ public class DynamicFragment extends BaseHomeFragment {
     private void requestData()
     {
         HashMap<String, Object> map = new HashMap<>();
+        final int generation = mRequestGeneration;
         map.put("offset", mDataList.size());
         map.put("count", 10);
         // Both tags send type 1, and only the nearby tag adds sort 3 and the stored coordinates.
@@ -265,6 +272,10 @@ public class DynamicFragment extends BaseHomeFragment {
             @Override
             public void onSuccess(Response<FriendCircleBean> response)
             {
+                if (generation != mRequestGeneration)
+                {
+                    return;
+                }
                 // Reset before parsing, so an empty or failed reply still allows the next preload.
                 sIsRefreshing = false;
                 try
@@ -287,9 +298,12 @@ public class DynamicFragment extends BaseHomeFragment {
                     // In finally, so even after a null body or an exception the refresh and
                     // load-more states end and load-more is re-enabled.
                     mFriendCircleAdapter.notifyDataSetChanged();
-                    rl_dynamic_list.finishRefresh();
-                    rl_dynamic_list.finishLoadMore();
-                    rl_dynamic_list.setEnableLoadMore(true);
+                    if (rl_dynamic_list != null)
+                    {
+                        rl_dynamic_list.finishRefresh();
+                        rl_dynamic_list.finishLoadMore();
+                        rl_dynamic_list.setEnableLoadMore(true);
+                    }
                 }
 
             }
@@ -298,10 +312,14 @@ public class DynamicFragment extends BaseHomeFragment {
             public void onError(Response<FriendCircleBean> response)
             {
                 super.onError(response);
+                if (generation != mRequestGeneration)
+                {
+                    return;
+                }
                 sIsRefreshing = false;
-                rl_dynamic_list.setEnableLoadMore(true);
                 if (rl_dynamic_list != null)
                 {
+                    rl_dynamic_list.setEnableLoadMore(true);
                     rl_dynamic_list.finishRefresh();
                     rl_dynamic_list.finishLoadMore();
                 }
