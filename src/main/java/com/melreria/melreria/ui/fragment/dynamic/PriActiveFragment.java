@@ -101,6 +101,18 @@ public class PriActiveFragment extends BaseFragment {
                     // Both indicators are stopped because the callback does not know whether a
                     // refresh or a load-more started it.
                     mPrivateActiveListAdapter.notifyDataSetChanged();
+                    if (rl_dynamic_list != null) {
+                        rl_dynamic_list.finishRefresh();
+                        rl_dynamic_list.finishLoadMore();
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Response<PrivateActiveBean> response) {
+                super.onError(response);
+                mPrivateActiveListAdapter.notifyDataSetChanged();
+                if (rl_dynamic_list != null) {
                     rl_dynamic_list.finishRefresh();
                     rl_dynamic_list.finishLoadMore();
                 }
