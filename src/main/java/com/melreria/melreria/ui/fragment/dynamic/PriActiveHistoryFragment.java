@@ -101,6 +101,17 @@ public class PriActiveHistoryFragment extends BaseFragment {
                     // Both finish calls are made because the same request serves refresh and
                     // load-more. Finishing the one that is not running is harmless.
                     mPrivateActiveListAdapter.notifyDataSetChanged();
+                    if (rl_dynamic_list != null) {
+                        rl_dynamic_list.finishRefresh();
+                        rl_dynamic_list.finishLoadMore();
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Response<PrivateActiveBean> response) {
+                super.onError(response);
+                if (rl_dynamic_list != null) {
                     rl_dynamic_list.finishRefresh();
                     rl_dynamic_list.finishLoadMore();
                 }
