@@ -451,6 +451,9 @@ public class PublishDynamicFragment extends BaseFragment implements LoadImageHel
                 sexType = 1;
                 break;
             //女生 默认为0
+            case R.id.rb_sex_woman:
+                sexType = 0;
+                break;
             case R.id.rb_sex_random:
                 sexType = 2;
                 break;
