@@ -81,6 +81,7 @@ public class PreviousMeetingSelfFragment extends BaseFragment implements DateEva
 				// Must run before getAllDate so the offset sent is 0 and the reload replaces the
 				// rows rather than extending them.
 				allDate.clear();
+				adapter.notifyDataSetChanged();
 				getAllDate();
 				refreshlayout.finishRefresh();
 				// Clears any no-more-data state so loading more works again after a refresh.
@@ -94,6 +95,7 @@ public class PreviousMeetingSelfFragment extends BaseFragment implements DateEva
 			public void onLoadMore(@NonNull RefreshLayout refreshlayout)
 			{
 				getAllDate();
+				refreshlayout.finishLoadMore();
 			}
 		});
 		
@@ -181,6 +183,13 @@ public class PreviousMeetingSelfFragment extends BaseFragment implements DateEva
 								ArrayList<PassDateBean> data = (ArrayList) response.body().data;
 								allDate.addAll((Collection<? extends PassDateBean>) response.body().data);
 								adapter.notifyDataSetChanged();
+							}
+							if (response.body().data == null || response.body().data.size() < pageCount)
+							{
+								if (mRefreshLayout != null)
+								{
+									mRefreshLayout.setNoMoreData(true);
+								}
 							}
 						}
 					}
