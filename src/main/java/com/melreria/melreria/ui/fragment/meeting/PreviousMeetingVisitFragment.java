@@ -82,6 +82,7 @@ public class PreviousMeetingVisitFragment extends BaseFragment implements DateEv
 			{
 				// Runs before the request so the offset read from the list size is 0.
 				allDate.clear();
+				adapter.notifyDataSetChanged();
 				getAllDate();
 				refreshlayout.finishRefresh();
 				// Resets the no-more-data flag so load more is possible after a refresh.
@@ -95,6 +96,7 @@ public class PreviousMeetingVisitFragment extends BaseFragment implements DateEv
 			public void onLoadMore(@NonNull RefreshLayout refreshlayout)
 			{
 				getAllDate();
+				refreshlayout.finishLoadMore();
 			}
 		});
 		
@@ -180,6 +182,13 @@ public class PreviousMeetingVisitFragment extends BaseFragment implements DateEv
 								ArrayList<PassDateBean> data = (ArrayList) response.body().data;
 								allDate.addAll((Collection<? extends PassDateBean>) response.body().data);
 								adapter.notifyDataSetChanged();
+							}
+							if (response.body().data == null || response.body().data.size() < pageCount)
+							{
+								if (mRefreshLayout != null)
+								{
+									mRefreshLayout.setNoMoreData(true);
+								}
 							}
 						}
 					}
