@@ -70,6 +70,7 @@ public class AcceptStarFragment extends BaseFragment {
                 // Clearing first makes getAllDate send offset 0, so the list restarts from the
                 // top.
                 mDataList.clear();
+                starRankAdapter.notifyDataSetChanged();
                 getAllDate();
                 // The refresh indicator is ended as soon as the request is issued, not when its
                 // response arrives.
