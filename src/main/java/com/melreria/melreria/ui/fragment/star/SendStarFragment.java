@@ -69,6 +69,7 @@ public class SendStarFragment extends BaseFragment {
                 // Clearing first makes getAllDate send offset 0, so the list restarts from the
                 // top.
                 mDataList.clear();
+                starRankAdapter.notifyDataSetChanged();
                 getAllDate();
                 // The refresh indicator is ended as soon as the request is issued, not when its
                 // response arrives.
