@@ -123,9 +123,8 @@ public class ModifyAccountActivity extends BaseActivity {
      */
     private String modifykey, modifyMailboxkey, lockMailboxkey, unlockMailboxkey, unlockPhonekey;
     /**
-     * Read when send is tapped and again when a code response arrives, not when the request was
-     * made. If the user switches mode while a request is in flight, the returned key is stored for
-     * the new mode.
+     * Read when send is tapped. Code responses store their key by the request's method number, so
+     * a mode switch while a request is pending does not move the key.
      */
     private int modifyaccount = 0;//0代表修改账户，1代表锁定账户，2代表解锁账户
     private String oldphone, newphone, modifyMailbox, modifyIdNumber, lockphone, lockMailboxcode, lockIdNumber,
@@ -211,6 +210,8 @@ public class ModifyAccountActivity extends BaseActivity {
                 mModifyAccount.setTextColor(getResources().getColor(R.color.rgb_241_199_37));
                 mLockAccount.setTextColor(getResources().getColor(R.color.rgb_255_255_255));
                 mTvModifyAccountRule.setText(getResources().getString(R.string.lock_account_rule));
+                // The send target follows the checked box; with neither checked, send does nothing.
+                modifyaccount = mCbLockAccount.isChecked() ? 1 : mCbUnlockAccount.isChecked() ? 2 : -1;
                 break;
             // The row and the checkbox itself share the same handling, so tapping either gives the
             // same result.
@@ -444,7 +445,7 @@ public class ModifyAccountActivity extends BaseActivity {
      * Requests a phone code for the given number. The method number is passed through to the
      * server as given.
      */
-    private void getCode(String phone, int method) {
+    private void getCode(String phone, final int method) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("phone", phone);
         map.put("method", method);
@@ -453,11 +454,10 @@ public class ModifyAccountActivity extends BaseActivity {
         OkUtil.postRequest("https://api.example/v2/account/lockPhoneCode", "getPhoneCode", map, new JsonCallback<ResponseBean<MobileCodeBean>>() {
             @Override
             public void onSuccess(Response<ResponseBean<MobileCodeBean>> response) {
-                // The key goes to the form chosen by the mode at response time. In mode 1 the key
-                // is dropped.
-                if (modifyaccount == 0)
+                // The key goes to the form that made the request, chosen by its method number.
+                if (method == 6)
                     modifykey = response.body().data.getKey();
-                else if (modifyaccount == 2)
+                else if (method == 3)
                     unlockPhonekey = response.body().data.getKey();
             }
         });
@@ -466,20 +466,20 @@ public class ModifyAccountActivity extends BaseActivity {
     /**
      * Same request shape as getCode, sent to the email-code endpoint.
      */
-    private void getModifyMailBoxCode(String phone, int method) {
+    private void getModifyMailBoxCode(String phone, final int method) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("phone", phone);
         map.put("method", method);
         OkUtil.postRequest("https://api.example/v2/account/lockEmailCode", "getMailBoxCode", map, new JsonCallback<ResponseBean<MobileCodeBean>>() {
             @Override
             public void onSuccess(Response<ResponseBean<MobileCodeBean>> response) {
-                // All three modes keep an email key. A later response overwrites an earlier key
-                // for the same mode.
-                if (modifyaccount == 0)
+                // All three forms keep an email key. A later response overwrites an earlier key
+                // for the same form.
+                if (method == 6)
                     modifyMailboxkey = response.body().data.getKey();
-                else if (modifyaccount == 1)
+                else if (method == 2)
                     lockMailboxkey = response.body().data.getKey();
-                else if (modifyaccount == 2)
+                else if (method == 3)
                     unlockMailboxkey = response.body().data.getKey();
             }
         });
