@@ -138,20 +138,20 @@ public class HistoricalEvaluationActivity extends BaseActivity {
         params.put("id", id);
         params.put("offset", offset);
         params.put("count", pageCount);
+        final int requestOffset = offset;
 
         OkUtil.postRequest("https://app.example/v2/home/evaluateList", "getHistoricalEvaluationList", params, new JsonCallback<ResponseBean<List<HistoricalEvaluationEntity>>>() {
             @Override
             public void onSuccess(Response<ResponseBean<List<HistoricalEvaluationEntity>>> response) {
-                // Null or empty data changes neither the rows nor currCount, so an empty refresh
-                // keeps the old rows.
-                if (!RxDataTool.isEmpty(response.body().data)) {
-                    currCount = response.body().data.size();
-                    if (offset == 0) {
-                        mHistoricalEvaluationEntities.clear();
-                    }
-                    mHistoricalEvaluationEntities.addAll(response.body().data);
-                    mHistoricalEvaluationAdapter.notifyDataSetChanged();
+                // Null or empty data sets currCount to 0, and an empty refresh clears the old rows.
+                currCount = RxDataTool.isEmpty(response.body().data) ? 0 : response.body().data.size();
+                if (requestOffset == 0) {
+                    mHistoricalEvaluationEntities.clear();
                 }
+                if (!RxDataTool.isEmpty(response.body().data)) {
+                    mHistoricalEvaluationEntities.addAll(response.body().data);
+                }
+                mHistoricalEvaluationAdapter.notifyDataSetChanged();
             }
         });
     }
