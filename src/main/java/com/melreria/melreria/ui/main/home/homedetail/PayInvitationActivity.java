@@ -147,8 +147,8 @@ public class PayInvitationActivity extends BaseActivity {
             @SuppressLint("SetTextI18n")
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Only a check starts anything. Unchecking, including the setChecked(false) calls
-                // below that re-enter this listener, changes no amounts.
+                // Only a check starts a request. Unchecking, including the setChecked(false) calls
+                // below that re-enter this listener, drops this code's discount.
                 if (isChecked) {
                     // spread_use_status stays false until getServerFee answers, so a check made
                     // before then is refused and undone.
@@ -177,6 +177,12 @@ public class PayInvitationActivity extends BaseActivity {
                             mCbPromotionCode.setChecked(false);
                         }
                     }
+                } else {
+                    spread_code = null;
+                    spread_amount = 0;
+                    discount_amount = -1;
+                    mTvDiscounted.setText("");
+                    mTvTotalPay.setText("¥" + StringUtils.txfloat(order_amount));
                 }
             }
         });
@@ -202,6 +208,12 @@ public class PayInvitationActivity extends BaseActivity {
                         mCbExtendCode.setChecked(false);
                     }
 
+                } else {
+                    promo_code = null;
+                    promo_amount = 0;
+                    discount_amount = -1;
+                    mTvDiscounted.setText("");
+                    mTvTotalPay.setText("¥" + StringUtils.txfloat(order_amount));
                 }
             }
         });
@@ -277,14 +289,15 @@ public class PayInvitationActivity extends BaseActivity {
     }
 
     /**
-     * The code is read from the field twice, once for the request and again when the answer
-     * arrives, and the second reading is what becomes spread_code.
+     * The code is read from the field once, for the request, and that reading is what becomes
+     * spread_code when the answer arrives.
      */
     public void getExtendCode() {
         LogUtils.debug("s00");
         params = new HashMap();
         LogUtils.debug("s001");
-        params.put("code", mEtExtendCode.getText().toString());
+        final String code = mEtExtendCode.getText().toString();
+        params.put("code", code);
         LogUtils.debug("s002");
 
         OkUtil.postRequest("https://app.service.example/v2/buy/spreadAmount", "getExtendCode", params, new JsonCallback<ResponseBean<ExtendCodeEntity>>() {
@@ -297,7 +310,7 @@ public class PayInvitationActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<ResponseBean<ExtendCodeEntity>> response) {
                 LogUtils.debug("s003");
-                spread_code = mEtExtendCode.getText().toString();
+                spread_code = code;
                 LogUtils.debug("spread_code==" + spread_code);
                 LogUtils.debug("s000");
                 spread_amount = response.body().data.getAmount();
@@ -318,14 +331,14 @@ public class PayInvitationActivity extends BaseActivity {
     public void getPromotionCode() {
         LogUtils.debug("s11");
         params = new HashMap();
-        params.put("code", mEtPromotionCode.getText().toString());
+        final String code = mEtPromotionCode.getText().toString();
+        params.put("code", code);
 
         OkUtil.postRequest("https://app.service.example/v2/buy/promoAmount", "getPromotionCode", params, new JsonCallback<ResponseBean<PromotionCodeEntity>>() {
             @Override
             public void onSuccess(Response<ResponseBean<PromotionCodeEntity>> response) {
-                // promo_code is read from the field when the answer arrives, not when the request
-                // was sent.
-                promo_code = mEtPromotionCode.getText().toString();
+                // promo_code is the code read from the field when the request was sent.
+                promo_code = code;
                 promo_amount = response.body().data.getAmount();
                 // This overwrites any discount from an extend code. Example: 5000 - 800 = 4200.
                 discount_amount = order_amount - promo_amount;
@@ -369,6 +382,11 @@ public class PayInvitationActivity extends BaseActivity {
             case R.id.btn_to_pay:
 
                 if (mCbPayRule.isChecked()) {
+                    if (payTag == 1 && meeting_timeDate == null) {
+                        RxToast.normal("请选择会面时间");
+                        meetingTime.show();
+                        break;
+                    }
                     // -1 marks "no code applied", so the full order_amount is charged.
                     if (discount_amount == -1) {
 

@@ -232,6 +232,18 @@ public class PayInvitationActivityTest extends ServerTestBase {
         assertEquals("¥50.00", text(screen, R.id.tv_total_pay));
     }
 
+    /** M4: a code ticked and then unticked gives no discount; the full fee is charged. */
+    @Test
+    public void untickedCodeIsNotCharged() {
+        PayInvitationActivity screen = openInvitation();
+        useCode(screen, R.id.et_promotion_code, R.id.cb_promotion_code, "XINJI20");
+        assertEquals("¥30.00", text(screen, R.id.tv_total_pay));
+        ((CheckBox) screen.findViewById(R.id.cb_promotion_code)).setChecked(false);
+        assertEquals("¥50.00", text(screen, R.id.tv_total_pay));
+        payByBalance(toPayMethods(screen), "¥50.00", "246810");
+        assertEquals(5000, newMeeting().paid);
+    }
+
     /**
      * M4: booking 李娜's free time (2030-03-16 10:00 to 18:00): the picker refuses a time not inside it (the screen's
      * own check), 14:00 is taken; paid from the wallet, the meeting books that free time.
