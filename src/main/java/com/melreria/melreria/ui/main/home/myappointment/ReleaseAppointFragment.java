@@ -73,7 +73,6 @@ public class ReleaseAppointFragment extends BaseFragment {
     private HashMap<String, Object> params;
     private int offset;
     private int pageCount = 20;
-    private int deletePosition;
 
     @Override
     public int getLayoutId() {
@@ -136,9 +135,13 @@ public class ReleaseAppointFragment extends BaseFragment {
         OkUtil.postRequest("https://app.appointments.example/v2/engagement/create", "releaseAppoint", params, new JsonCallback<ResponseBean>() {
             @Override
             public void onSuccess(Response<ResponseBean> response) {
-                // On code 0 the list is reloaded at the current offset instead of inserting the
+                // On code 0 the list is reloaded from the first page instead of inserting the
                 // new entry locally.
                 if (response.body().code == 0) {
+                    offset = 0;
+                    if (mRefreshLayout != null) {
+                        mRefreshLayout.setNoMoreData(false);
+                    }
                     getAppointList();
                     RxToast.normal("发布成功");
                 } else {
@@ -160,9 +163,6 @@ public class ReleaseAppointFragment extends BaseFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.tv_delete_appoint) {
-                    // Kept in a field for the delete callback, which removes whatever position was
-                    // stored last.
-                    deletePosition = position;
                     int appointId = mReleaseAppointEntities.get(position).getId();
                     deleteAppoint(appointId);
                 }
@@ -210,14 +210,19 @@ public class ReleaseAppointFragment extends BaseFragment {
         params = new HashMap<>();
         params.put("offset", offset);
         params.put("count", pageCount);
+        final int requestOffset = offset;
         OkUtil.postRequest("https://app.appointments.example/v2/engagement/list", "getAppointList", params, new JsonCallback<ResponseBean<List<ReleaseAppointEntity>>>() {
             @Override
             public void onSuccess(Response<ResponseBean<List<ReleaseAppointEntity>>> response) {
-                // Each response replaces the list contents rather than appending to them; null or
-                // empty data leaves the list empty.
-                mReleaseAppointEntities.clear();
+                // A response at offset 0 replaces the list contents, later pages append to them;
+                // null or empty data adds nothing.
+                if (requestOffset == 0) {
+                    mReleaseAppointEntities.clear();
+                }
+                currCount = 0;
                 if (!RxDataTool.isEmpty(response.body().data)) {
                     mReleaseAppointEntities.addAll(response.body().data);
+                    currCount = response.body().data.size();
                 }
                 mReleaseAppointAdapter.notifyDataSetChanged();
             }
@@ -233,7 +238,12 @@ public class ReleaseAppointFragment extends BaseFragment {
                 if (response.body().code == 0) {
                     RxToast.normal("删除成功");
                     // On success the row is removed locally, without a reload.
-                    mReleaseAppointAdapter.remove(deletePosition);
+                    for (int i = 0; i < mReleaseAppointEntities.size(); i++) {
+                        if (mReleaseAppointEntities.get(i).getId() == appointId) {
+                            mReleaseAppointAdapter.remove(i);
+                            break;
+                        }
+                    }
                 } else {
                     RxToast.normal(response.body().message);
                 }
@@ -299,8 +309,8 @@ public class ReleaseAppointFragment extends BaseFragment {
         // Uses the device clock, not RxTimeTool. It is the earliest selectable date passed below,
         // and the callback changes it.
         Calendar startCalendar = Calendar.getInstance();
-        // Picking an end time sets start to end minus two hours, but only the end button's label
-        // is updated.
+        // Picking an end time sets start to end minus two hours, and both buttons' labels are
+        // updated.
         endTime = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
@@ -308,6 +318,7 @@ public class ReleaseAppointFragment extends BaseFragment {
                 startCalendar.setTime(date);
                 startCalendar.add(Calendar.HOUR, -2);
                 startDatetime = startCalendar.getTime();
+                mBtnStartTime.setText(DateUtils.getTime(startDatetime));
                 mBtnEndTime.setText(DateUtils.getTime(date));
                 Log.i("pvTime", "onTimeSelect");
             }

@@ -116,6 +116,20 @@ public class AppointmentActivityTest extends ServerTestBase {
         assertEquals(Arrays.asList("2030-03-02 09:00—11:00"), slotTexts());
     }
 
+    /** M2: two free times deleted one right after the other, before either answer: both rows go. */
+    @Test
+    public void deletesTwoFreeTimesAtOnce() {
+        wait(1000);
+        click(screen, R.id.btn_release_appoint);
+        List<View> rows = rows(screen.findViewById(R.id.rv_release_appoint));
+        assertEquals(2, rows.size());
+        rows.get(0).findViewById(R.id.tv_delete_appoint).performClick();
+        rows.get(1).findViewById(R.id.tv_delete_appoint).performClick();
+        settle();
+        assertEquals(0, mySlots().size());
+        assertEquals(new ArrayList<String>(), slotTexts());
+    }
+
     /** The rows of the requests tab. */
     private List<View> requests() {
         return rows(screen.findViewById(R.id.rv_appoint_accepted));
