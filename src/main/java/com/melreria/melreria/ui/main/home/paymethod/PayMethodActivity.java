@@ -149,6 +149,10 @@ public class PayMethodActivity extends BaseActivity implements OnPasswordFinishe
         OkUtil.postRequest("https://api.example/v2/engagement/depositFee", "getDepositFee", params, new JsonCallback<ResponseBean<DepositFeeEntity>>() {
             @Override
             public void onSuccess(Response<ResponseBean<DepositFeeEntity>> response) {
+                if (response.body().code != 0) {
+                    RxToast.normal(response.body().message);
+                    return;
+                }
                 mTvPayNumber.setText("¥" + StringUtils.txfloat(response.body().data.getFee()));
                 pay_amount = response.body().data.getFee();
             }
@@ -247,6 +251,10 @@ public class PayMethodActivity extends BaseActivity implements OnPasswordFinishe
                         OkUtil.postRequest("https://api.example/v2/buy/engagement", "toPayAppoint", paramsEntity, new JsonCallback<ResponseBean<RechargeResultEntity>>() {
                             @Override
                             public void onSuccess(Response<ResponseBean<RechargeResultEntity>> response) {
+                                if (response.body().code != 0) {
+                                    RxToast.normal(response.body().message);
+                                    return;
+                                }
                                 AliPayUtil.aLiPay(PayMethodActivity.this, response.body().data.getSign(), new OnSuccessAndErrorListener() {
                                     @Override
                                     public void onSuccess(String msg) {
@@ -267,6 +275,10 @@ public class PayMethodActivity extends BaseActivity implements OnPasswordFinishe
                         OkUtil.postRequest("https://api.example/v2/buy/meet", "toPayAppoint", paramsEntity, new JsonCallback<ResponseBean<RechargeResultEntity>>() {
                             @Override
                             public void onSuccess(Response<ResponseBean<RechargeResultEntity>> response) {
+                                if (response.body().code != 0) {
+                                    RxToast.normal(response.body().message);
+                                    return;
+                                }
                                 AliPayUtil.aLiPay(PayMethodActivity.this, response.body().data.getSign(), new OnSuccessAndErrorListener() {
                                     @Override
                                     public void onSuccess(String msg) {
