@@ -147,12 +147,13 @@ public class MyWalletActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (currCount < pageCount) {
+                    refreshLayout.finishLoadMoreWithNoMoreData();
+                    return;
+                }
                 // Moves forward one page, so offsets run 0, 20, 40.
                 offset += pageCount;
                 getHistoryRecord();
-                if (currCount < pageCount) {
-                    refreshLayout.finishLoadMoreWithNoMoreData();
-                }
                 refreshLayout.finishLoadMore();
             }
         });
