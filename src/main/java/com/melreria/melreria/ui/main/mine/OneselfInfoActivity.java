@@ -77,7 +77,7 @@ public class OneselfInfoActivity extends BaseActivity implements ViewPager.OnPag
 	private List<View> dotList = new ArrayList<>();
 	/**
 	 * Number of images the dots already cover. Dots are added when the image count grows and are
-	 * never removed.
+	 * removed when it shrinks.
 	 */
 	private int imageSize = 0;
 
@@ -126,6 +126,8 @@ public class OneselfInfoActivity extends BaseActivity implements ViewPager.OnPag
 		// The first entry goes to tv_degree1. The second is shown only when there are exactly two;
 		// with three or more tv_degree2 is cleared.
 		if (!RxDataTool.isEmpty(educationBeanList) && !educationBeanList.isEmpty()) {
+			tv_degree1.setVisibility(View.VISIBLE);
+			tv_degree2.setVisibility(View.VISIBLE);
 			//学校
 			if (educationBeanList.get(0).getType_status() == 0) {
 				// type_status 0 adds the full-time suffix.
@@ -185,10 +187,16 @@ public class OneselfInfoActivity extends BaseActivity implements ViewPager.OnPag
 		//设置小圆点
 		if (images.size() > imageSize) {
 			for (int o = 0; o < (images.size() - imageSize); o++) {
-				addDynamicDotView(o);
+				addDynamicDotView(imageSize + o);
+			}
+		} else {
+			while (dotContainer.getChildCount() > images.size()) {
+				dotContainer.removeViewAt(dotContainer.getChildCount() - 1);
+				dotList.remove(dotList.size() - 1);
 			}
 		}
 		imageSize = images.size();
+		onPageSelected(personInfo.getCurrentItem());
 	}
 
 	/**
@@ -196,8 +204,8 @@ public class OneselfInfoActivity extends BaseActivity implements ViewPager.OnPag
 	 */
 	private void addDynamicDotView(int index) {
 		View view = new View(this);
-		// index counts only within this batch of new dots, so it is compared with the selected
-		// page from 0.
+		// index is the dot's position among all dots, so it is compared with the selected
+		// page.
 		if (currentIndex == index) {
 			view.setBackground(getResources().getDrawable(R.drawable.circle_white));
 		} else {
