@@ -91,6 +91,12 @@ public class PastDateFragment extends BaseFragment {
         // them.
         mVpFragmentPager.setOffscreenPageLimit(mFragmentList.size());
         mVpFragmentPager.setAdapter(fragmentPagerAdapter);
+        mVpFragmentPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                onViewClicked(position == 0 ? tv_meeting_visit : tv_meeting_self);
+            }
+        });
     }
 
     @OnClick({R.id.tv_meeting_self, R.id.tv_meeting_visit})
