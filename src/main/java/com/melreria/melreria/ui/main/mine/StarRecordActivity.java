@@ -83,6 +83,7 @@ public class StarRecordActivity extends BaseActivity {
                 offset = 0;
                 if (offset == 0) {
                     allHistory.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 getHistoryRecord();
                 refreshLayout.finishRefresh();
@@ -96,9 +97,6 @@ public class StarRecordActivity extends BaseActivity {
                 // Moves to the next page, for example from 0 to 20 when pageCount is 20.
                 offset += pageCount;
                 getHistoryRecord();
-                if (currCount < pageCount) {//如果这次加载的数量少于需求的数量  就告诉上拉加载  没有更多数据了
-                    refreshLayout.finishLoadMoreWithNoMoreData();
-                }
                 refreshLayout.finishLoadMore();
             }
         });
@@ -146,9 +144,13 @@ public class StarRecordActivity extends BaseActivity {
                 if (data.size() > 0) {
                     allHistory.addAll(data);
                 }
-                // The total number of rows loaded so far, for example 40 after two full pages, not
-                // the size of this page.
-                currCount = allHistory.size();
+                // The number of rows in this page, not the total number of rows loaded so far.
+                currCount = data.size();
+                if (currCount < pageCount) {//如果这次加载的数量少于需求的数量  就告诉上拉加载  没有更多数据了
+                    if (refreshLayout != null) {
+                        refreshLayout.finishLoadMoreWithNoMoreData();
+                    }
+                }
                 adapter.notifyDataSetChanged();
             }
         });
