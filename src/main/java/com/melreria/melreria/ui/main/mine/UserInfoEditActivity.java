@@ -345,6 +345,8 @@ public class UserInfoEditActivity extends BaseActivity implements LoadImageHelpe
         // Each switch's state is set before its listener is attached, so restoring the saved value
         // does not send a PATCH. Every later toggle sends one right away, independent of the save
         // button.
+        if (userPreviewBean == null)
+            return;
         switchButton.setChecked(userPreviewBean.getIs_hide_age() == 1);
         switchButton.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
