@@ -66,6 +66,9 @@ public class HistoryDetailItemAdapter extends BaseQuickAdapter<HistoryDetailBean
                                 // response arrives, because earlier removals may have shifted rows
                                 // since this one was bound.
                                 int index = mData.indexOf(item);
+                                if (index < 0) {
+                                    return;
+                                }
                                 notifyItemRemoved(index); //更新 点击后被删除的那一条
                                 mData.remove(item);
                             }
