@@ -146,7 +146,7 @@ public class SettingSystemActivity extends BaseActivity implements ChangePasswor
 
                 // The change dialog needs the current address, trimmed. With none bound there is
                 // nothing to change, so only a toast is shown.
-                if (!TextUtils.isEmpty(userInfo.getEmail())) {
+                if (userInfo != null && !TextUtils.isEmpty(userInfo.getEmail())) {
                     showchangeSafeEmailDialog(userInfo.getEmail().trim());
                 } else {
                     RxToast.normal("您未绑定过邮箱");
