@@ -143,6 +143,7 @@ public class ImageLoadUtil {
         Glide.with(BaseUtils.getContext())
                 .load(uri)
                 .thumbnail(0.5f)
+                .apply(options)
                 .apply(options1)
                 .into(imageView);
     }
