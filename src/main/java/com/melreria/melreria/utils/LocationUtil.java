@@ -26,7 +26,10 @@ public class LocationUtil implements AMapLocationListener {
      * directly. Each call creates a new client.
      */
     public void startLocate(Context context){
-        aMapLocationClient = new AMapLocationClient(context);
+        if (aMapLocationClient != null) {
+            aMapLocationClient.onDestroy();
+        }
+        aMapLocationClient = new AMapLocationClient(context.getApplicationContext());
         aMapLocationClient.setLocationListener(this);
         clientOption = new AMapLocationClientOption();
         clientOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
