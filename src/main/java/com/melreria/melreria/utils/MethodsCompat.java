@@ -54,7 +54,9 @@ public class MethodsCompat {
         Activity activity = (Activity)context;
         if (activity != null){
             InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputMethodManager.showSoftInputFromInputMethod(activity.getCurrentFocus().getWindowToken(),0);
+            if (activity.getCurrentFocus() != null) {
+                inputMethodManager.showSoftInputFromInputMethod(activity.getCurrentFocus().getWindowToken(),0);
+            }
             inputMethodManager.toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
@@ -93,6 +95,8 @@ public class MethodsCompat {
     //获取键盘高度
     public static void getSoftKeyboardHeight(final View rootView, final OnGetSoftHeightListener listener) {
         ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
+            private boolean isFirst = true;
+
             @Override
             public void onGlobalLayout() {
                 if (isFirst) {
@@ -119,11 +123,6 @@ public class MethodsCompat {
         void onShowed(int height);
     }
 
-    /**
-     * Shared by all calls. Once any listener has reported a height, listeners registered later
-     * never report.
-     */
-    private static boolean isFirst=true;
     public interface OnSoftKeyWordShowListener{
         void hasShow(boolean show);
     }
