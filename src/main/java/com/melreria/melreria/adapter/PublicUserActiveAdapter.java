@@ -62,6 +62,7 @@ public class PublicUserActiveAdapter extends BaseAdapter {
         if (mDataList.size() >= 10) {
             // Index 9 is the tenth and last cell that getCount allows.
             if (position == 9) {
+                ivPhoto.setImageDrawable(null);
                 tvEnterNumber.setVisibility(View.VISIBLE);
                 tvEnterNumber.setText(String.valueOf(mEnterCount));
             } else {
@@ -72,6 +73,7 @@ public class PublicUserActiveAdapter extends BaseAdapter {
             // With fewer than ten avatars, the count cell sits right after the last one, at index
             // size.
             if (position == mDataList.size()) {
+                ivPhoto.setImageDrawable(null);
                 tvEnterNumber.setVisibility(View.VISIBLE);
                 tvEnterNumber.setText(String.valueOf(mEnterCount));
             } else {
