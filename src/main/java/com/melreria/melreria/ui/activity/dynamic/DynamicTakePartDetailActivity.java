@@ -100,11 +100,22 @@ public class DynamicTakePartDetailActivity extends BaseActivity {
                     // Runs even when the body or data is null, so both indicators always stop
                     // after a successful response.
                     mDynamicManageAdapter.notifyDataSetChanged();
-                    mRlDynamicList.finishRefresh();
-                    mRlDynamicList.finishLoadMore();
+                    if (mRlDynamicList != null) {
+                        mRlDynamicList.finishRefresh();
+                        mRlDynamicList.finishLoadMore();
+                    }
                 }
 
 
+            }
+
+            @Override
+            public void onError(Response<DynamicManageBean> response) {
+                super.onError(response);
+                if (mRlDynamicList != null) {
+                    mRlDynamicList.finishRefresh();
+                    mRlDynamicList.finishLoadMore();
+                }
             }
         });
     }
