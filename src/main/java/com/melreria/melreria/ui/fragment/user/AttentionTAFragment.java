@@ -27,8 +27,8 @@ public class AttentionTAFragment extends BaseFragment {
     @BindView(R.id.vp_fragment_pager)
     ViewPager mVpFragmentPager;
     /**
-     * Page shown: 0 for the tv_my_attention tab, 1 for tv_attention_myself. Only clicks change it,
-     * and it lets a click on the current tab be skipped.
+     * Page shown: 0 for the tv_my_attention tab, 1 for tv_attention_myself. Clicks, and swipes
+     * routed through them, change it, and it lets a click on the current tab be skipped.
      */
     private int mCurrentIndex = 0;
     private List<Fragment> mFragmentList;
@@ -88,6 +88,12 @@ public class AttentionTAFragment extends BaseFragment {
         // switching tabs.
         mVpFragmentPager.setOffscreenPageLimit(mFragmentList .size());
         mVpFragmentPager.setAdapter(adapter);
+        mVpFragmentPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                onViewClicked(position == 0 ? tv_my_attention : tv_attention_myself);
+            }
+        });
     }
 
     @OnClick({R.id.tv_my_attention, R.id.tv_attention_myself})
