@@ -112,6 +112,10 @@ public class VideoVerifyActivity extends BaseActivity {
         OkUtil.getRequets("https://api.service.example/v2/tripartite/qiniu", "QiNiuToken", null, new JsonCallback<ResponseBean<QiNiuToken>>() {
             @Override
             public void onSuccess(Response<ResponseBean<QiNiuToken>> response) {
+                if (response.body().code != 0 || response.body().data == null) {
+                    RxToast.normal("系统繁忙，请重试或联系客服人员。");
+                    return;
+                }
                 String token = response.body().data.token;
                 requestQiNiu(token);
             }
