@@ -249,8 +249,10 @@ public class OtherSupplementInfoActivity extends BaseActivity {
         OkUtil.getRequets(url, "QiNiuToken", null, new JsonCallback<ResponseBean<QiNiuToken>>() {
             @Override
             public void onSuccess(Response<ResponseBean<QiNiuToken>> response) {
-                // body().data must be non-null here; a missing data object throws inside the
-                // callback.
+                if (response.body().code != 0 || response.body().data == null) {
+                    RxToast.normal("系统繁忙，请重试或联系客服人员。");
+                    return;
+                }
                 String token = response.body().data.token;
                 requestQiNiu(token);
             }
