@@ -71,6 +71,10 @@ public class LoadImageHelper {
         OkUtil.getRequets("https://app.service.example/v2/tripartite/qiniu", "QiNiuToken", null, new JsonCallback<ResponseBean<QiNiuToken>>() {
             @Override
             public void onSuccess(Response<ResponseBean<QiNiuToken>> response) {
+                if (response.body().code != 0 || response.body().data == null) {
+                    RxToast.normal("系统繁忙，请重试或联系客服人员。");
+                    return;
+                }
                 if (qiNiuRequestListener != null) {
                     qiNiuRequestListener.onGetQiniuTokenFromLocalServer(response.body().data.token);
                 }
@@ -82,6 +86,10 @@ public class LoadImageHelper {
         OkUtil.getRequets("https://app.service.example/v2/tripartite/qiniuAudio", "QiNiuToken", null, new JsonCallback<ResponseBean<QiNiuToken>>() {
             @Override
             public void onSuccess(Response<ResponseBean<QiNiuToken>> response) {
+                if (response.body().code != 0 || response.body().data == null) {
+                    RxToast.normal("系统繁忙，请重试或联系客服人员。");
+                    return;
+                }
                 if (qiNiuRequestListener != null) {
                     qiNiuRequestListener.onGetQiniuTokenFromLocalServer(response.body().data.token);
                 }
