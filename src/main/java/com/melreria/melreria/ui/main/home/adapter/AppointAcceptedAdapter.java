@@ -147,7 +147,10 @@ public class AppointAcceptedAdapter extends BaseQuickAdapter<OrderEngagementBean
                                     RxToast.warning("已拒绝会面");
                                     // Removes the row by its current position, so positions stay
                                     // correct after earlier rows were removed.
-                                    remove(mData.indexOf(item));
+                                    int index = mData.indexOf(item);
+                                    if (index >= 0) {
+                                        remove(index);
+                                    }
                                     mData.remove(mData);
                                 } else {
                                     RxToast.error(response.body().message);
@@ -216,7 +219,10 @@ public class AppointAcceptedAdapter extends BaseQuickAdapter<OrderEngagementBean
                         public void onSuccess(Response<ResponseBean> response) {
                             if (response.body().code == 0) {
                                 RxToast.warning("取消申请成功");
-                                remove(mData.indexOf(item));
+                                int index = mData.indexOf(item);
+                                if (index >= 0) {
+                                    remove(index);
+                                }
                                 mData.remove(mData);
                             } else {
                                 RxToast.error(response.body().message);
