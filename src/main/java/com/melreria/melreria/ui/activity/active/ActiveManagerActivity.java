@@ -117,8 +117,10 @@ public class ActiveManagerActivity extends BaseActivity {
                     public void onSuccess(Response<ActiveListBean> response) {
                         // Both indicators are stopped because the callback cannot tell whether a
                         // refresh or a load-more sent the request.
-                        sl_refresh_list.finishRefresh();
-                        sl_refresh_list.finishLoadMore();
+                        if (sl_refresh_list != null) {
+                            sl_refresh_list.finishRefresh();
+                            sl_refresh_list.finishLoadMore();
+                        }
                         final ActiveListBean body = response.body();
                         // A null body leaves the list unchanged; the indicators are already
                         // stopped.
@@ -142,8 +144,10 @@ public class ActiveManagerActivity extends BaseActivity {
                         super.onError(response);
                         // The list keeps its items on error, so the next load-more retries the
                         // same offset.
-                        sl_refresh_list.finishRefresh();
-                        sl_refresh_list.finishLoadMore();
+                        if (sl_refresh_list != null) {
+                            sl_refresh_list.finishRefresh();
+                            sl_refresh_list.finishLoadMore();
+                        }
                     }
                 });
     }
