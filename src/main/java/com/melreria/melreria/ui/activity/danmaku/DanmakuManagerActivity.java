@@ -87,8 +87,10 @@ public class DanmakuManagerActivity extends BaseActivity {
             public void onSuccess(Response<DanmakuListBean> response) {
                 // Both indicators are stopped on every reply, whatever the code, so neither keeps
                 // spinning.
-                sl_refresh_list.finishRefresh();
-                sl_refresh_list.finishLoadMore();
+                if (sl_refresh_list != null) {
+                    sl_refresh_list.finishRefresh();
+                    sl_refresh_list.finishLoadMore();
+                }
                 DanmakuListBean bean = response.body();
                 // An empty body leaves the list unchanged.
                 if (bean == null) return;
@@ -105,8 +107,10 @@ public class DanmakuManagerActivity extends BaseActivity {
             public void onError(Response<DanmakuListBean> response) {
                 // On an error, only the indicators stop, and the loaded items stay.
                 super.onError(response);
-                sl_refresh_list.finishRefresh();
-                sl_refresh_list.finishLoadMore();
+                if (sl_refresh_list != null) {
+                    sl_refresh_list.finishRefresh();
+                    sl_refresh_list.finishLoadMore();
+                }
             }
         });
     }
