@@ -223,8 +223,10 @@ public class DynamicSingleDetailActivity extends BaseActivity {
                         } finally {
                             // Placed in finally so both indicators stop on every path, including
                             // the early returns for a null body or data.
-                            mRlDynamicList.finishRefresh();
-                            mRlDynamicList.finishLoadMore();
+                            if (mRlDynamicList != null) {
+                                mRlDynamicList.finishRefresh();
+                                mRlDynamicList.finishLoadMore();
+                            }
                         }
 
 
@@ -237,8 +239,10 @@ public class DynamicSingleDetailActivity extends BaseActivity {
 
                         // Stops both indicators on failure as well. The list is left as it was
                         // when the request started.
-                        mRlDynamicList.finishRefresh();
-                        mRlDynamicList.finishLoadMore();
+                        if (mRlDynamicList != null) {
+                            mRlDynamicList.finishRefresh();
+                            mRlDynamicList.finishLoadMore();
+                        }
                     }
                 }
         );
