@@ -78,8 +78,10 @@ public class OfficialActiveMemberActivity extends BaseActivity {
             public void onSuccess(Response<ActiveNumberListBean> response) {
                 // Both spinners are stopped on every reply, whichever action started the request,
                 // including the early returns below.
-                rl_refresh_list.finishRefresh();
-                rl_refresh_list.finishLoadMore();
+                if (rl_refresh_list != null) {
+                    rl_refresh_list.finishRefresh();
+                    rl_refresh_list.finishLoadMore();
+                }
                 ActiveNumberListBean bean =  response.body();
                 // An empty body or null data leaves the list as it was, with no message.
                 if (bean==null){
@@ -101,8 +103,10 @@ public class OfficialActiveMemberActivity extends BaseActivity {
             @Override
             public void onError(Response<ActiveNumberListBean> response) {
                 super.onError(response);
-                rl_refresh_list.finishRefresh();
-                rl_refresh_list.finishLoadMore();
+                if (rl_refresh_list != null) {
+                    rl_refresh_list.finishRefresh();
+                    rl_refresh_list.finishLoadMore();
+                }
             }
         });
     }
