@@ -77,8 +77,10 @@ public class PrivateActiveMemberActivity extends BaseActivity {
             public void onSuccess(Response<PrivateActiveMemberBean> response) {
                 // Both spinners are stopped on every reply, even when the body or data is null and
                 // nothing is added.
-                rl_refresh_list.finishRefresh();
-                rl_refresh_list.finishLoadMore();
+                if (rl_refresh_list != null) {
+                    rl_refresh_list.finishRefresh();
+                    rl_refresh_list.finishLoadMore();
+                }
                 PrivateActiveMemberBean bean =  response.body();
                 if (bean==null){
                     return;
@@ -99,8 +101,10 @@ public class PrivateActiveMemberActivity extends BaseActivity {
             @Override
             public void onError(Response<PrivateActiveMemberBean> response) {
                 super.onError(response);
-                rl_refresh_list.finishRefresh();
-                rl_refresh_list.finishLoadMore();
+                if (rl_refresh_list != null) {
+                    rl_refresh_list.finishRefresh();
+                    rl_refresh_list.finishLoadMore();
+                }
             }
         });
     }
