@@ -157,8 +157,10 @@ public class ActiveFragment extends BaseHomeFragment {
             public void onSuccess(Response<ActiveListBean> response) {
                 // Both indicators are stopped whichever gesture started the request, so the
                 // spinner ends even on a null body or a nonzero code.
-                sl_refresh_list.finishRefresh();
-                sl_refresh_list.finishLoadMore();
+                if (sl_refresh_list != null) {
+                    sl_refresh_list.finishRefresh();
+                    sl_refresh_list.finishLoadMore();
+                }
                 ActiveListBean activeListBean = response.body();
                 if (activeListBean == null) {
                     return;
@@ -178,8 +180,10 @@ public class ActiveFragment extends BaseHomeFragment {
             @Override
             public void onError(Response<ActiveListBean> response) {
                 super.onError(response);
-                sl_refresh_list.finishRefresh();
-                sl_refresh_list.finishLoadMore();
+                if (sl_refresh_list != null) {
+                    sl_refresh_list.finishRefresh();
+                    sl_refresh_list.finishLoadMore();
+                }
             }
         });
 
