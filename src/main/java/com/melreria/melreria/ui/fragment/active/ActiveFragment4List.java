@@ -79,8 +79,11 @@ public class ActiveFragment4List extends BaseFragment {
             {
                 // Both indicators are finished on every reply because one callback serves both
                 // pull-to-refresh and load-more.
-                sl_refresh_list.finishRefresh();
-                sl_refresh_list.finishLoadMore();
+                if (sl_refresh_list != null)
+                {
+                    sl_refresh_list.finishRefresh();
+                    sl_refresh_list.finishLoadMore();
+                }
                 ActiveListBean activeListBean = response.body();
                 if (activeListBean == null)
                 {
@@ -107,8 +110,11 @@ public class ActiveFragment4List extends BaseFragment {
             public void onError(Response<ActiveListBean> response)
             {
                 super.onError(response);
-                sl_refresh_list.finishRefresh();
-                sl_refresh_list.finishLoadMore();
+                if (sl_refresh_list != null)
+                {
+                    sl_refresh_list.finishRefresh();
+                    sl_refresh_list.finishLoadMore();
+                }
             }
         });
     }
