@@ -121,8 +121,11 @@ public class DynamicFragment4List extends BaseFragment {
                     // Runs even after the early return for a null body, so the refresh and
                     // load-more indicators always stop.
                     mFriendCircleAdapter.notifyDataSetChanged();
-                    mRlDynamicList.finishRefresh();
-                    mRlDynamicList.finishLoadMore();
+                    if (mRlDynamicList != null)
+                    {
+                        mRlDynamicList.finishRefresh();
+                        mRlDynamicList.finishLoadMore();
+                    }
                 }
 
             }
