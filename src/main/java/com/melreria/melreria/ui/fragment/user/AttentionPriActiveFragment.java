@@ -111,8 +111,10 @@ public class AttentionPriActiveFragment extends BaseFragment {
                     e.printStackTrace();
                 } finally {
                     mFriendCircleAdapter.notifyDataSetChanged();
-                    sl_refresh_list.finishRefresh();
-                    sl_refresh_list.finishLoadMore();
+                    if (sl_refresh_list != null) {
+                        sl_refresh_list.finishRefresh();
+                        sl_refresh_list.finishLoadMore();
+                    }
                 }
             }
 
@@ -121,8 +123,10 @@ public class AttentionPriActiveFragment extends BaseFragment {
                 super.onError(response);
                 // Errors end both indicators too, since onSuccess's finally does not run on this
                 // path.
-                sl_refresh_list.finishRefresh();
-                sl_refresh_list.finishLoadMore();
+                if (sl_refresh_list != null) {
+                    sl_refresh_list.finishRefresh();
+                    sl_refresh_list.finishLoadMore();
+                }
             }
         });
     }
