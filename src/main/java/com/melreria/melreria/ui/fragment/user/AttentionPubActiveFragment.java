@@ -96,8 +96,10 @@ public class AttentionPubActiveFragment extends BaseFragment {
             public void onSuccess(Response<ActiveListBean> response) {
                 // Both indicators are ended first, so they stop even when the body is null or the
                 // code is not 0.
-                sl_refresh_list.finishRefresh();
-                sl_refresh_list.finishLoadMore();
+                if (sl_refresh_list != null) {
+                    sl_refresh_list.finishRefresh();
+                    sl_refresh_list.finishLoadMore();
+                }
                 ActiveListBean bean = response.body();
                 if (bean == null) {
                     return;
@@ -119,8 +121,10 @@ public class AttentionPubActiveFragment extends BaseFragment {
             public void onError(Response<ActiveListBean> response) {
                 super.onError(response);
                 // Errors end both indicators, since onSuccess is not called on this path.
-                sl_refresh_list.finishRefresh();
-                sl_refresh_list.finishLoadMore();
+                if (sl_refresh_list != null) {
+                    sl_refresh_list.finishRefresh();
+                    sl_refresh_list.finishLoadMore();
+                }
             }
         });
     }
