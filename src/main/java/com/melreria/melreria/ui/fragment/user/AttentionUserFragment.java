@@ -91,8 +91,10 @@ public class AttentionUserFragment extends BaseFragment {
             public void onSuccess(Response<AttentionUserBean> response) {
                 // Both spinners stop before any early return, so neither stays spinning on a null
                 // body, null data or a non-zero code.
-                sl_refresh_list.finishRefresh();
-                sl_refresh_list.finishLoadMore();
+                if (sl_refresh_list != null) {
+                    sl_refresh_list.finishRefresh();
+                    sl_refresh_list.finishLoadMore();
+                }
                 if (response == null) {
                     return;
                 }
@@ -117,8 +119,10 @@ public class AttentionUserFragment extends BaseFragment {
             @Override
             public void onError(Response<AttentionUserBean> response) {
                 super.onError(response);
-                sl_refresh_list.finishRefresh();
-                sl_refresh_list.finishLoadMore();
+                if (sl_refresh_list != null) {
+                    sl_refresh_list.finishRefresh();
+                    sl_refresh_list.finishLoadMore();
+                }
             }
         });
     }
