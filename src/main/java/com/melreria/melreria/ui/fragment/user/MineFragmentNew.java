@@ -202,7 +202,9 @@ public class MineFragmentNew extends BaseHomeFragment {
             @Override
             public void onError(Response<ResponseBean<UserEntity>> response) {
                 super.onError(response);
-                sl_refresh_mine.finishRefresh();
+                if (sl_refresh_mine != null) {
+                    sl_refresh_mine.finishRefresh();
+                }
 
             }
         });
