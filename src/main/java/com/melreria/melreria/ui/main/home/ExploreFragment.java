@@ -208,8 +208,10 @@ public class ExploreFragment extends BaseHomeFragment {
                 // Runs before the null checks, so an empty or failed body still releases the
                 // in-flight flag and closes both indicators.
                 sIsRefreshing = false;
-                rl_explore_list.finishRefresh();
-                rl_explore_list.finishLoadMore();
+                if (rl_explore_list != null) {
+                    rl_explore_list.finishRefresh();
+                    rl_explore_list.finishLoadMore();
+                }
 
                 if (response == null) {
                     return;
@@ -235,8 +237,10 @@ public class ExploreFragment extends BaseHomeFragment {
                 // Errors release the in-flight flag too. Otherwise scrolling could never trigger
                 // another page.
                 sIsRefreshing = false;
-                rl_explore_list.finishRefresh();
-                rl_explore_list.finishLoadMore();
+                if (rl_explore_list != null) {
+                    rl_explore_list.finishRefresh();
+                    rl_explore_list.finishLoadMore();
+                }
             }
         });
     }
@@ -617,8 +621,10 @@ public class ExploreFragment extends BaseHomeFragment {
             public void onSuccess(Response<ExploreListBean> response) {
 
                 sIsRefreshing = false;
-                rl_explore_list.finishRefresh();
-                rl_explore_list.finishLoadMore();
+                if (rl_explore_list != null) {
+                    rl_explore_list.finishRefresh();
+                    rl_explore_list.finishLoadMore();
+                }
 
                 if (response == null) {
                     return;
@@ -641,8 +647,10 @@ public class ExploreFragment extends BaseHomeFragment {
             public void onError(Response<ExploreListBean> response) {
                 super.onError(response);
                 sIsRefreshing = false;
-                rl_explore_list.finishRefresh();
-                rl_explore_list.finishLoadMore();
+                if (rl_explore_list != null) {
+                    rl_explore_list.finishRefresh();
+                    rl_explore_list.finishLoadMore();
+                }
             }
         });
     }
