@@ -89,8 +89,10 @@ public class HistoryActiveFragment extends BaseFragment {
             public void onSuccess(Response<ActiveListBean> response) {
                 // Both indicators are stopped on every response, whether pull-to-refresh or
                 // load-more started the request.
-                sl_refresh_list.finishRefresh();
-                sl_refresh_list.finishLoadMore();
+                if (sl_refresh_list != null) {
+                    sl_refresh_list.finishRefresh();
+                    sl_refresh_list.finishLoadMore();
+                }
                 ActiveListBean requestBean = response.body();
                 // A null body or null data list leaves the list unchanged; only the indicators
                 // stop.
@@ -116,8 +118,10 @@ public class HistoryActiveFragment extends BaseFragment {
             public void onError(Response<ActiveListBean> response) {
                 // On error the list is kept as it was.
                 super.onError(response);
-                sl_refresh_list.finishRefresh();
-                sl_refresh_list.finishLoadMore();
+                if (sl_refresh_list != null) {
+                    sl_refresh_list.finishRefresh();
+                    sl_refresh_list.finishLoadMore();
+                }
             }
         });
     }
