@@ -100,8 +100,10 @@ public class PushMessagesActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<PushMessagesBean> response) {
                 // Both indicators are stopped whichever gesture started the request.
-                rl_refresh_list.finishRefresh();
-                rl_refresh_list.finishLoadMore();
+                if (rl_refresh_list != null) {
+                    rl_refresh_list.finishRefresh();
+                    rl_refresh_list.finishLoadMore();
+                }
 
                 // A null response, body or data leaves the list unchanged. The indicators are
                 // already stopped above.
@@ -130,8 +132,10 @@ public class PushMessagesActivity extends BaseActivity {
                 // The error path also stops both indicators, so a failed request does not leave a
                 // spinner running.
                 super.onError(response);
-                rl_refresh_list.finishRefresh();
-                rl_refresh_list.finishLoadMore();
+                if (rl_refresh_list != null) {
+                    rl_refresh_list.finishRefresh();
+                    rl_refresh_list.finishLoadMore();
+                }
             }
         });
     }
