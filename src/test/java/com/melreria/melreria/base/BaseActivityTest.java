@@ -96,7 +96,7 @@ public class BaseActivityTest extends ServerTestBase {
         throw new AssertionError("no reward");
     }
 
-    /** PU1: a reward question shows the reply dialog in the screen in front, with the face tab open. */
+    /** A reward question shows the reply dialog in the screen in front, with the face tab open. */
     @Test
     public void showsRewardQuestion() {
         PushMessagesActivity front = Robolectric.buildActivity(PushMessagesActivity.class).setup().visible().get();
@@ -111,7 +111,7 @@ public class BaseActivityTest extends ServerTestBase {
         assertTrue(dialog.findViewById(R.id.iv_send_smile2).isSelected());
     }
 
-    /** PU1: a face answering my reward shows that face; a voice clip shows its length; another type the plain dialog. */
+    /** A face answering my reward shows that face; a voice clip shows its length; another type the plain dialog. */
     @Test
     public void showsFaceVoiceAndPlainMessages() {
         push("李娜回复了你的打赏", "[表情]", "{\"type\":27,\"goods_id\":2,\"expression\":\"e661\"}");
@@ -132,7 +132,7 @@ public class BaseActivityTest extends ServerTestBase {
         assertNotNull(findText(plain.getWindow().getDecorView(), "知道了"));
     }
 
-    /** PU1: a message without extras shows nothing. */
+    /** A message without extras shows nothing. */
     @Test
     public void ignoresMessageWithoutExtras() {
         Dialog before = ShadowDialog.getLatestDialog();
@@ -140,7 +140,7 @@ public class BaseActivityTest extends ServerTestBase {
         assertSame(before, ShadowDialog.getLatestDialog());
     }
 
-    /** PU2: the face picked in the reply dialog answers the reward on the server, and 李明 gets it as a message. */
+    /** The face picked in the reply dialog answers the reward on the server, and 李明 gets it as a message. */
     @Test
     public void answersRewardWithFace() {
         push("李明打赏了你100颗星星", "并问你：周末有空一起去扫街吗？", REWARD_QUESTION);
@@ -158,7 +158,7 @@ public class BaseActivityTest extends ServerTestBase {
         assertEquals("李娜回复了你的打赏", answer.title);
     }
 
-    /** PU2: a voice clip held down and let go is uploaded and answers the reward on the server. */
+    /** A voice clip held down and let go is uploaded and answers the reward on the server. */
     @Test
     @Config(shadows = FewSecondsRecording.class)
     public void answersRewardWithVoice() {
@@ -185,7 +185,7 @@ public class BaseActivityTest extends ServerTestBase {
         assertEquals("http://audio.example/" + clip.key, reward().audio);
     }
 
-    /** PU2: a recording under 30,000 bytes is refused as too short and nothing is sent. */
+    /** A recording under 30,000 bytes is refused as too short and nothing is sent. */
     @Test
     public void refusesTooShortVoice() {
         push("李明打赏了你100颗星星", "并问你：周末有空一起去扫街吗？", REWARD_QUESTION);
@@ -202,7 +202,7 @@ public class BaseActivityTest extends ServerTestBase {
         assertTrue(server.store().uploads.isEmpty());
     }
 
-    /** PU2: a reward answered already is not answered again: the server's message shows and the dialog stays. */
+    /** A reward answered already is not answered again: the server's message shows and the dialog stays. */
     @Test
     public void refusesSecondAnswer() {
         push("李明打赏了你100颗星星", "并问你：周末有空一起去扫街吗？", REWARD_QUESTION);

@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PushMessageReceiverTest extends ServerTestBase {
 
     /**
-     * PU3: a tapped notification is forwarded in the app as MESSAGE_CLICK with the push's fields (push_user_id
+     * A tapped notification is forwarded in the app as MESSAGE_CLICK with the push's fields (push_user_id
      * carrying goods_id); the screen in front shows its title and message in its plain dialog and opens no screen.
      */
     @Test
@@ -65,7 +65,7 @@ public class PushMessageReceiverTest extends ServerTestBase {
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
-    /** PU4: once Mine has loaded my profile, pushes are addressed to my user id, and JPush's answer reaches TagAliasOperatorHelper. */
+    /** Once Mine has loaded my profile, pushes are addressed to my user id, and JPush's answer reaches TagAliasOperatorHelper. */
     @Test
     public void setsAliasAfterProfileLoads() {
         // a new process: no alias confirmed yet

@@ -42,7 +42,7 @@ public class IMChatActivityTest extends ServerTestBase {
         return controller;
     }
 
-    /** IM1: the chat button of a tab opens my conversations, latest first, with their unread counts; a row opens its chat. */
+    /** The chat button of a tab opens my conversations, latest first, with their unread counts; a row opens its chat. */
     @Test
     public void opensMyConversationsFromTab() {
         RongIMClient.receiveMessage(Conversation.ConversationType.PRIVATE, "7", "7", TextMessage.obtain("周六弹唱来吗？"));
@@ -62,7 +62,7 @@ public class IMChatActivityTest extends ServerTestBase {
         assertEquals("2", chat.getStringExtra(ConversationActivity.EXTRA_TARGET_ID));
     }
 
-    /** jobs.md 17.23: the screen shows one conversation list, also after it is made again (a rotation). */
+    /** The screen shows one conversation list, also after it is made again (a rotation). */
     @Test
     public void keepsOneListWhenRecreated() {
         ActivityController<IMChatActivity> controller = openFromExploreTab();

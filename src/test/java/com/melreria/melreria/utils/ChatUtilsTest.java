@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ChatUtilsTest extends ServerTestBase {
 
     /**
-     * IM3: the room chat of a user-hosted activity: what I say is listed, and so is what another member says; the
+     * The room chat of a user-hosted activity: what I say is listed, and so is what another member says; the
      * meeting plugins of private chats are not offered. Started as the room button of ActiveJoinActivity starts it,
      * with the room id that the activity's detail carries.
      */

@@ -72,7 +72,7 @@ public class WXPayEntryActivityTest extends ServerTestBase {
         pay.newIntent(back);
     }
 
-    /** W5: WeChat's "cancelled" and "failed" answers are shown as such and leave the pay screen open; nothing is paid. */
+    /** WeChat's "cancelled" and "failed" answers are shown as such and leave the pay screen open; nothing is paid. */
     @Test
     public void showsCancelAndFailure() throws PackageManager.NameNotFoundException {
         answer(-2);
@@ -86,7 +86,7 @@ public class WXPayEntryActivityTest extends ServerTestBase {
         assertEquals(600, me.stars);
     }
 
-    /** W5: a "paid" answer, which only a test gives here, closes the pay screen as paid; buying then reloads my stars. */
+    /** A "paid" answer, which only a test gives here, closes the pay screen as paid; buying then reloads my stars. */
     @Test
     public void showsPaidAndReloadsStars() throws PackageManager.NameNotFoundException {
         // what WeChat's billing would tell the server of a paid order, done by the test

@@ -153,7 +153,7 @@ public class HomeActivity extends BaseActivity {
     private int mChatCount;
 
     /**
-     * H2: RongIM's unread chat count goes to the tabs whose view is there (UserDataModel keeps it
+     * RongIM's unread chat count goes to the tabs whose view is there (UserDataModel keeps it
      * for the other screens with a chat button).
      */
     private final IUnReadMessageObserver mChatCountObserver = new IUnReadMessageObserver() {

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertTrue;
 
 public class TestActivityTest extends ServerTestBase {
 
-    /** X1: the sample screen shows its list. */
+    /** The sample screen shows its list. */
     @Test
     public void showsSampleList() {
         TestActivity activity = Robolectric.buildActivity(TestActivity.class).setup().get();

@@ -20,7 +20,7 @@ public class AuthenticationTip1ActivityTest extends ServerTestBase {
     }
 
     /**
-     * C6: the two authentication tips (what is seen of my documents, what to have ready), each agreed to, then the
+     * The two authentication tips (what is seen of my documents, what to have ready), each agreed to, then the
      * ID upload screen. Nothing in the app opens the first tip; it is started as the host would.
      */
     @Test

@@ -104,7 +104,7 @@ public class UploadIdentityActivityTest extends ServerTestBase {
     }
 
     /**
-     * C2, C3: name, ID number and the photographed ID card → uploaded and stored, which certifies my real name; then
+     * Name, ID number and the photographed ID card → uploaded and stored, which certifies my real name; then
      * the face check: the last two digits, and a pass (handed to the FaceID stand-in) → recorded, home opens.
      */
     @Test
@@ -130,7 +130,7 @@ public class UploadIdentityActivityTest extends ServerTestBase {
         assertTrue(screen.isFinishing());
     }
 
-    /** C3: with no face checks left, the real name is still stored, and the video screen opens instead. */
+    /** With no face checks left, the real name is still stored, and the video screen opens instead. */
     @Test
     public void opensVideoWhenFaceChecksAreUsedUp() throws IOException {
         me.faceid_tries = 0;
@@ -139,7 +139,7 @@ public class UploadIdentityActivityTest extends ServerTestBase {
         assertEquals(VideoVerifyActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** C2: a second entry that differs from the first is refused by the screen's own check; nothing is stored. */
+    /** A second entry that differs from the first is refused by the screen's own check; nothing is stored. */
     @Test
     public void refusesMistypedIdNumber() throws IOException {
         submit(ID_NUMBER, "110108199404160012");

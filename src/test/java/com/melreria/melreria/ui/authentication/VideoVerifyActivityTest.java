@@ -37,7 +37,7 @@ public class VideoVerifyActivityTest extends ServerTestBase {
     private VideoVerifyActivity screen;
 
     /**
-     * 赵敏, certified by real name, with no face checks left: the ID upload screen sends her here (C3). Opened as
+     * 赵敏, certified by real name, with no face checks left: the ID upload screen sends her here. Opened as
      * it opens it.
      */
     @Before
@@ -85,7 +85,7 @@ public class VideoVerifyActivityTest extends ServerTestBase {
     }
 
     /**
-     * C4: record the clip reading the digits shown, upload it → stored for review with the digits, the after-upload
+     * Record the clip reading the digits shown, upload it → stored for review with the digits, the after-upload
      * screen opens, and it leads home.
      */
     @Test

@@ -102,7 +102,7 @@ public class JudgeInserviceActivityTest extends ServerTestBase {
         assertTrue(me.education_review);
     }
 
-    /** C5: a student at a domestic school: degree, full time, discipline, school and the 12-digit code → stored for review. */
+    /** A student at a domestic school: degree, full time, discipline, school and the 12-digit code → stored for review. */
     @Test
     public void certifiesStudent() {
         DomesticSchoolActivity form = open(R.id.ll_domestic_school, DomesticSchoolActivity.class);
@@ -120,7 +120,7 @@ public class JudgeInserviceActivityTest extends ServerTestBase {
         assertEquals(0, record.is_abroad);
     }
 
-    /** C5: a student who said "from abroad" and then switched the master's choice back: the record goes as domestic. */
+    /** A student who said "from abroad" and then switched the master's choice back: the record goes as domestic. */
     @Test
     public void masterSwitchSendsDomesticRecord() {
         DomesticSchoolActivity form = open(R.id.ll_domestic_school, DomesticSchoolActivity.class);
@@ -134,7 +134,7 @@ public class JudgeInserviceActivityTest extends ServerTestBase {
         assertEquals(0, me.education_records.get(0).is_abroad);
     }
 
-    /** C5: a graduate at work whose degree is from abroad: the overseas certificate number → stored for review. */
+    /** A graduate at work whose degree is from abroad: the overseas certificate number → stored for review. */
     @Test
     public void certifiesWorkerWithOverseasDegree() {
         DomesticWorkActivity form = open(R.id.ll_domestic_work, DomesticWorkActivity.class);
@@ -164,7 +164,7 @@ public class JudgeInserviceActivityTest extends ServerTestBase {
         assertNull(shadowOf(form).getNextStartedActivity());
     }
 
-    /** C5: a student abroad: degree, full time, discipline and school → sent as an overseas degree, stored for review. */
+    /** A student abroad: degree, full time, discipline and school → sent as an overseas degree, stored for review. */
     @Test
     public void certifiesOverseasStudent() {
         OverseaSchoolActivity form = open(R.id.ll_oversea_school, OverseaSchoolActivity.class);

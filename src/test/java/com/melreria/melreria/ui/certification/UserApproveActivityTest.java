@@ -38,7 +38,7 @@ public class UserApproveActivityTest extends ServerTestBase {
     }
 
     /**
-     * C1: the steps go in order: real name, then the face (video) check, then education. Each opens its screen
+     * The steps go in order: real name, then the face (video) check, then education. Each opens its screen
      * once the steps before it are done, and says so when they are not or when it is done.
      */
     @Test

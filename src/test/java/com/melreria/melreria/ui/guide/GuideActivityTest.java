@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class GuideActivityTest extends ServerTestBase {
 
-    /** L1: the launcher shows six guide pages; "skip" and "skip now" open the sign-in screen. */
+    /** The launcher shows six guide pages; "skip" and "skip now" open the sign-in screen. */
     @Test
     public void showsGuidePagesAndSkipsToSignIn() {
         for (int button : new int[]{R.id.tv_skip, R.id.tv_skip_now}) {

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertTrue;
 
 public class ForgetPasswordActivityTest extends ServerTestBase {
 
-    /** L6: an SMS code sets a new password for an existing phone; an unknown phone gets no code. */
+    /** An SMS code sets a new password for an existing phone; an unknown phone gets no code. */
     @Test
     public void resetsPasswordWithSmsCode() {
         ForgetPasswordActivity activity = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();

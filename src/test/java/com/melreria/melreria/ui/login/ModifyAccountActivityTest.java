@@ -25,7 +25,7 @@ public class ModifyAccountActivityTest extends ServerTestBase {
         return Robolectric.buildActivity(ModifyAccountActivity.class).setup().get();
     }
 
-    /** L7: the new phone's SMS code, the e-mail code and the ID number move the account to the new phone; the screen says so and closes. */
+    /** The new phone's SMS code, the e-mail code and the ID number move the account to the new phone; the screen says so and closes. */
     @Test
     public void changesPhoneNumber() {
         ModifyAccountActivity activity = open();
@@ -44,7 +44,7 @@ public class ModifyAccountActivityTest extends ServerTestBase {
         assertEquals(1, server.store().userByPhone("86", "13900000007").id);
     }
 
-    /** L8, L9: a locked account is refused at sign-in until it is unlocked (each says so and closes); unlocking an unlocked one is refused. */
+    /** A locked account is refused at sign-in until it is unlocked (each says so and closes); unlocking an unlocked one is refused. */
     @Test
     public void locksAndUnlocksAccount() {
         Store.User user = server.store().userByPhone("86", "13800000001");

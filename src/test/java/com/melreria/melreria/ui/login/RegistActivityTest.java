@@ -31,7 +31,7 @@ public class RegistActivityTest extends ServerTestBase {
         type(activity, R.id.et_code, server.lastCode(phone));
     }
 
-    /** L5: a new phone registers with an SMS code, a password and a sex; the account then exists and signs in. */
+    /** A new phone registers with an SMS code, a password and a sex; the account then exists and signs in. */
     @Test
     public void registersNewAccount() {
         RegistActivity activity = Robolectric.buildActivity(RegistActivity.class).setup().get();
@@ -55,7 +55,7 @@ public class RegistActivityTest extends ServerTestBase {
         assertEquals("用户0009", ((TextView) mine.findViewById(R.id.tv_user_name)).getText().toString());
     }
 
-    /** L5: a wrong code and a phone in use are refused with the server's error; the form's own checks come first. */
+    /** A wrong code and a phone in use are refused with the server's error; the form's own checks come first. */
     @Test
     public void refusesWrongCodeUsedPhoneAndIncompleteForm() {
         RegistActivity activity = Robolectric.buildActivity(RegistActivity.class).setup().get();

@@ -64,7 +64,7 @@ public class HomeActivityTest extends ServerTestBase {
         return 0;
     }
 
-    /** H2: an unread chat puts a dot on the chat button of each tab, also one shown later; reading it takes the dots away. */
+    /** An unread chat puts a dot on the chat button of each tab, also one shown later; reading it takes the dots away. */
     @Test
     public void chatBadgesFollowUnreadCount() {
         View exploreChat = tabView(ExploreFragment.class, R.id.tv_im_friend);
@@ -88,7 +88,7 @@ public class HomeActivityTest extends ServerTestBase {
         assertEquals(0, UserDataModel.getInstance().userUnReadChatNum);
     }
 
-    /** IM10: my unread system messages put a dot on Mine's message button; once read, it goes when I come back. */
+    /** My unread system messages put a dot on Mine's message button; once read, it goes when I come back. */
     @Test
     public void systemMessageBadgeFollowsCount() {
         click(home, R.id.tv_tab_map);

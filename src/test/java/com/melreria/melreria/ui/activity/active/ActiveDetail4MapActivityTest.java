@@ -42,7 +42,7 @@ public class ActiveDetail4MapActivityTest extends ServerTestBase {
     }
 
     /**
-     * X2: the live map (which only a host would start) joins activity 1's channel over the WebSocket at the
+     * The live map (which only a host would start) joins activity 1's channel over the WebSocket at the
      * server setting: it gets the members where they are, then another member's arrival and what that member says.
      */
     @Test

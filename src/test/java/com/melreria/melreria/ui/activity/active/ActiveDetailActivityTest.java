@@ -70,7 +70,7 @@ public class ActiveDetailActivityTest extends ServerTestBase {
         return field.get(owner);
     }
 
-    /** A5: the banner, the information, the pictures and the members; the members row opens them all. */
+    /** The banner, the information, the pictures and the members; the members row opens them all. */
     @Test
     public void showsActivity() throws ReflectiveOperationException {
         signIn("13800000001");
@@ -104,7 +104,7 @@ public class ActiveDetailActivityTest extends ServerTestBase {
         assertEquals(Arrays.asList("张伟", "李娜", "郑雪"), names);
     }
 
-    /** A6: the follow button follows the activity and, tapped again, stops following it. */
+    /** The follow button follows the activity and, tapped again, stops following it. */
     @Test
     public void followsActivity() {
         signIn("13800000001");
@@ -118,7 +118,7 @@ public class ActiveDetailActivityTest extends ServerTestBase {
         assertEquals(detail.getString(R.string.un_collection), text(R.id.tv_active_collection));
     }
 
-    /** A7: a free activity signs me up at once. */
+    /** A free activity signs me up at once. */
     @Test
     public void signsUpForFreeActivity() {
         signIn("13800000002");
@@ -145,7 +145,7 @@ public class ActiveDetailActivityTest extends ServerTestBase {
         return screen;
     }
 
-    /** A7: a paid activity is paid with stars on the pay screen; my stars go down and I'm a member. */
+    /** A paid activity is paid with stars on the pay screen; my stars go down and I'm a member. */
     @Test
     public void paysActivityWithStars() {
         signInAtHome("13800000001");
@@ -162,7 +162,7 @@ public class ActiveDetailActivityTest extends ServerTestBase {
         assertFalse(detail.findViewById(R.id.tv_attend_active).isEnabled());
     }
 
-    /** A7: with too few stars the pay screen shows the server's error and nothing is paid. */
+    /** With too few stars the pay screen shows the server's error and nothing is paid. */
     @Test
     public void refusesPaymentWithTooFewStars() {
         signInAtHome("13700000006");
@@ -175,7 +175,7 @@ public class ActiveDetailActivityTest extends ServerTestBase {
         assertFalse(pay.isFinishing());
     }
 
-    /** A10: sharing sends the activity's web page to WeChat. */
+    /** Sharing sends the activity's web page to WeChat. */
     @Test
     public void sharesActivity() {
         signIn("13800000001");

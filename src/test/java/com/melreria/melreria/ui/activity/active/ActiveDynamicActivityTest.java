@@ -32,7 +32,7 @@ public class ActiveDynamicActivityTest extends ServerTestBase {
         return texts;
     }
 
-    /** A4: the activities nearest first on the first page, the posts newest first on the second, ten a page. */
+    /** The activities nearest first on the first page, the posts newest first on the second, ten a page. */
     @Test
     public void browsesActivitiesAndPosts() {
         // my fix: Tian'anmen

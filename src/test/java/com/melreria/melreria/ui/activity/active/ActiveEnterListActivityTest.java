@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ActiveEnterListActivityTest extends ServerTestBase {
 
-    /** A8: the members with their number, the customer service and its chat; the number cell opens all members. */
+    /** The members with their number, the customer service and its chat; the number cell opens all members. */
     @Test
     public void showsSignUpsAndCustomerService() {
         signIn("13800000001");

@@ -53,7 +53,7 @@ public class ActiveJoinActivityTest extends ServerTestBase {
     }
 
     /**
-     * A12: a hosted activity shows its information, its members, the room's chat lines and "去报名"; applying sends
+     * A hosted activity shows its information, its members, the room's chat lines and "去报名"; applying sends
      * an Alipay order, which stays unpaid, so I am not a member, while the screen says "报名成功" as its code does.
      */
     @Test
@@ -79,7 +79,7 @@ public class ActiveJoinActivityTest extends ServerTestBase {
         assertEquals(2, laidOut(screen, R.id.join_people_recycleView).getAdapter().getItemCount());
     }
 
-    /** A12: the host refuses an applicant, who is no member any more, and invites a user who likes the post. */
+    /** The host refuses an applicant, who is no member any more, and invites a user who likes the post. */
     @Test
     public void hostRefusesAndInvites() {
         signIn("13700000007");
@@ -109,7 +109,7 @@ public class ActiveJoinActivityTest extends ServerTestBase {
         assertEquals(7, stored.user_id);
     }
 
-    /** A12: an ended activity says so; its sheet follows the host. */
+    /** An ended activity says so; its sheet follows the host. */
     @Test
     public void endedActivityShowsSheet() {
         ActiveJoinActivity screen = open("13700000006", 14);

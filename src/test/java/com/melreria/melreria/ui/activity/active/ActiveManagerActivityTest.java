@@ -21,7 +21,7 @@ public class ActiveManagerActivityTest extends ServerTestBase {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** A11: the activities tab's manage button lists the activities I signed up for; a row opens its sign-ups. */
+    /** The activities tab's manage button lists the activities I signed up for; a row opens its sign-ups. */
     @Test
     public void listsMySignUps() {
         HomeActivity home = signInAtHome("13800000001");

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertNotNull;
 
 public class DanmakuManagerActivityTest extends ServerTestBase {
 
-    /** D3: the comments I received, newest first, a page at a time. */
+    /** The comments I received, newest first, a page at a time. */
     @Test
     public void listsReceivedComments() {
         signInAtHome("13800000002");

@@ -46,7 +46,7 @@ public class ExploreDanmakuActivityTest extends ServerTestBase {
         return false;
     }
 
-    /** E6: the card's follow label unfollows and follows again, and the server keeps it. */
+    /** The card's follow label unfollows and follows again, and the server keeps it. */
     @Test
     public void followsAndUnfollowsUser() {
         assertEquals("郑雪", text(R.id.tv_nick_name));
@@ -58,7 +58,7 @@ public class ExploreDanmakuActivityTest extends ServerTestBase {
         assertEquals(true, follows());
     }
 
-    /** D1: a comment runs in the barrage and is stored on the card's user; an empty one is not sent. */
+    /** A comment runs in the barrage and is stored on the card's user; an empty one is not sent. */
     @Test
     public void sendsComment() {
         int stored = server.store().comments.size();
@@ -78,7 +78,7 @@ public class ExploreDanmakuActivityTest extends ServerTestBase {
         assertEquals("你好呀", ((BarrageData) barrage.getItem(barrage.getSize() - 1)).getContent());
     }
 
-    /** D2: the barrage hides and shows again. */
+    /** The barrage hides and shows again. */
     @Test
     public void hidesAndShowsBarrage() {
         assertNotNull(findText(card.findViewById(R.id.view_danmaku_barrage), "金融街哪家咖啡馆好喝？"));

@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class DynamicDetailActivityTest extends ServerTestBase {
 
-    /** E12: the profile's "TA的动态" opens the user's posts, newest first, five a page. */
+    /** The profile's "TA的动态" opens the user's posts, newest first, five a page. */
     @Test
     public void showsUsersPosts() {
         signInAtHome("13800000001");
@@ -64,7 +64,7 @@ public class DynamicDetailActivityTest extends ServerTestBase {
         return list;
     }
 
-    /** P10: Mine's "动态" opens all my posts, newest first. */
+    /** Mine's "动态" opens all my posts, newest first. */
     @Test
     public void showsMyPostsFromMine() {
         RecyclerView list = myPosts();
@@ -73,7 +73,7 @@ public class DynamicDetailActivityTest extends ServerTestBase {
         assertNotNull(findText(list.getChildAt(1), "下个月周六一起爬百望山，有人吗？"));
     }
 
-    /** P10: deleting two of my posts, the second by a row not bound again since the first, takes each one's own row away. */
+    /** Deleting two of my posts, the second by a row not bound again since the first, takes each one's own row away. */
     @Test
     public void deletesTwoOfMyPosts() {
         RecyclerView list = myPosts();

@@ -51,7 +51,7 @@ public class DynamicManageActivityTest extends ServerTestBase {
     }
 
     /**
-     * P8: from the posts tab, my hosted activities and the ones I joined; for one of mine, its applicants'
+     * From the posts tab, my hosted activities and the ones I joined; for one of mine, its applicants'
      * orders, its members and its take-part detail.
      */
     @Test

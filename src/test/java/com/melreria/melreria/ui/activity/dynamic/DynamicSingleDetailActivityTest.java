@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class DynamicSingleDetailActivityTest extends ServerTestBase {
 
-    /** P9: a single post, as the map's marker of a plain post opens it: author, text, first comments, then the rest. */
+    /** A single post, as the map's marker of a plain post opens it: author, text, first comments, then the rest. */
     @Test
     public void showsPostWithComments() {
         signInAtHome("13800000001");

@@ -37,7 +37,7 @@ public class ExchangeCodeActivityTest extends ServerTestBase {
         return screen;
     }
 
-    /** S6: a code credits its stars once and closes the screen; the same code again is refused. */
+    /** A code credits its stars once and closes the screen; the same code again is refused. */
     @Test
     public void redeemsCodeOnce() {
         ExchangeCodeActivity screen = redeem("XJ2026NEWYEAR");
@@ -51,7 +51,7 @@ public class ExchangeCodeActivityTest extends ServerTestBase {
         assertEquals(700, me.stars);
     }
 
-    /** S6: an unknown code is refused by the server, an empty one by the screen before any request. */
+    /** An unknown code is refused by the server, an empty one by the screen before any request. */
     @Test
     public void refusesUnknownAndEmptyCodes() {
         ExchangeCodeActivity screen = redeem("XJNOSUCHCODE");

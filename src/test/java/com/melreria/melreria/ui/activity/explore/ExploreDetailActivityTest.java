@@ -110,7 +110,7 @@ public class ExploreDetailActivityTest extends ServerTestBase {
         return tags;
     }
 
-    /** E5: the header (name, photos, impression tags, follow label, approval) and the posts, five a page. */
+    /** The header (name, photos, impression tags, follow label, approval) and the posts, five a page. */
     @Test
     public void showsProfileAndPosts() {
         profile = open(2);
@@ -132,7 +132,7 @@ public class ExploreDetailActivityTest extends ServerTestBase {
         assertFalse(refresh.autoLoadMore());
     }
 
-    /** E5, E11: the rewarders row shows the biggest givers and their number; a giver opens that user, the number the list. */
+    /** The rewarders row shows the biggest givers and their number; a giver opens that user, the number the list. */
     @Test
     public void rewardersRowOpensGiverAndRewardList() {
         profile = open(2);
@@ -167,7 +167,7 @@ public class ExploreDetailActivityTest extends ServerTestBase {
         }
     }
 
-    /** E5: the header shows the user's street and district and the km from my last fix. */
+    /** The header shows the user's street and district and the km from my last fix. */
     @Test
     @Config(shadows = ShadowKnownAddressGeocoder.class)
     public void showsAddressAndDistance() throws InterruptedException {
@@ -187,7 +187,7 @@ public class ExploreDetailActivityTest extends ServerTestBase {
         assertEquals("建国路朝阳区(1066km)", location.getText().toString());
     }
 
-    /** E7: a written tag is stored and shown, also after a reload; an empty one is not sent. */
+    /** A written tag is stored and shown, also after a reload; an empty one is not sent. */
     @Test
     public void writesImpressionTag() {
         profile = open(2);
@@ -212,7 +212,7 @@ public class ExploreDetailActivityTest extends ServerTestBase {
         assertEquals(Arrays.asList("爱笑", "摄影达人", "温柔", "健身"), texts(profile.findViewById(R.id.impression_tags)));
     }
 
-    /** E7: on my own profile the tag list removes a tag and saves; the profile reloads with the server's tags. */
+    /** On my own profile the tag list removes a tag and saves; the profile reloads with the server's tags. */
     @Test
     public void removesOwnTagInTagList() {
         profile = open(1);
@@ -236,7 +236,7 @@ public class ExploreDetailActivityTest extends ServerTestBase {
         assertEquals(Collections.singletonList("户外达人"), texts(profile.findViewById(R.id.impression_tags)));
     }
 
-    /** E9: the report and the blacklist entry are stored, and the user leaves my explore feed. */
+    /** The report and the blacklist entry are stored, and the user leaves my explore feed. */
     @Test
     public void reportsAndBlacklistsUser() {
         profile = open(2);
@@ -268,7 +268,7 @@ public class ExploreDetailActivityTest extends ServerTestBase {
         assertNull(findText(feed, "李娜"));
     }
 
-    /** E10: sharing draws the user's card into a picture and shares it to WeChat. */
+    /** Sharing draws the user's card into a picture and shares it to WeChat. */
     @Test
     public void sharesUserCard() {
         profile = open(2);
@@ -291,7 +291,7 @@ public class ExploreDetailActivityTest extends ServerTestBase {
         return input;
     }
 
-    /** S5: 50 of my stars go to her: I lead her rewarders and show in my star records and on the givers' board. */
+    /** 50 of my stars go to her: I lead her rewarders and show in my star records and on the givers' board. */
     @Test
     public void rewardsUserWithStars() {
         Store.User me = server.store().userById(1);
@@ -322,7 +322,7 @@ public class ExploreDetailActivityTest extends ServerTestBase {
         assertEquals("140", rowTexts(givers, R.id.iv_reward_number).get(2));
     }
 
-    /** S5: more stars than I have: the server's error, none moved; an empty or zero amount: the dialog's refusal. */
+    /** More stars than I have: the server's error, none moved; an empty or zero amount: the dialog's refusal. */
     @Test
     public void refusesRewardBeyondMyStars() {
         Store.User me = signIn("13700000006");
@@ -344,7 +344,7 @@ public class ExploreDetailActivityTest extends ServerTestBase {
         assertEquals(rewards, server.store().rewards.size());
     }
 
-    /** IM2: the chat button opens a private chat with the user; what I send is kept and listed, their answer arrives in the open chat. */
+    /** The chat button opens a private chat with the user; what I send is kept and listed, their answer arrives in the open chat. */
     @Test
     public void chatsPrivatelyFromProfile() {
         profile = open(2);
@@ -379,7 +379,7 @@ public class ExploreDetailActivityTest extends ServerTestBase {
         assertNotNull(findText(screen, "2: 有空，去看展吧"));
     }
 
-    /** E10: the shared card carries her follow and post counts (1, 6), as my own card carries mine. */
+    /** The shared card carries her follow and post counts (1, 6), as my own card carries mine. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sharesUserCardWithHerCounts() throws IOException {

@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ExploreFootPrintTagsActivityTest extends ServerTestBase {
 
-    /** E8: the profile's footprint row opens the user's footprints, latest first. */
+    /** The profile's footprint row opens the user's footprints, latest first. */
     @Test
     public void showsUsersFootprints() {
         signInAtHome("13800000001");

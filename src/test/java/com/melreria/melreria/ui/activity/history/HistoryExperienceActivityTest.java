@@ -46,7 +46,7 @@ public class HistoryExperienceActivityTest extends ServerTestBase {
         throw new AssertionError("no posts page of type " + type);
     }
 
-    /** A13: the official activities I was at that are over; the posts tab: my past activity posts and the ones I joined. */
+    /** The official activities I was at that are over; the posts tab: my past activity posts and the ones I joined. */
     @Test
     public void looksBackAtPastActivities() {
         signIn("13800000001");
@@ -58,7 +58,7 @@ public class HistoryExperienceActivityTest extends ServerTestBase {
         assertEquals("已结束", texts(activities, R.id.tv_active_status).get(0));
 
         // The 动态 page is built beside the first one. Selecting it would build the TA page, whose past-meeting
-        // fragments have no ButterKnife bindings yet (a later issue) and fail, so its lists are read unselected.
+        // fragments have no ButterKnife bindings yet and fail, so its lists are read unselected.
         RecyclerView mine = postPage(screen, 0);
         assertEquals(Collections.singletonList("夜游"), texts(mine, R.id.tv_active_tag));
         assertEquals("下下周六去古北水镇夜游，看长城脚下的灯，拼车走。", texts(mine, R.id.tv_dynamic_content).get(0));

@@ -86,7 +86,7 @@ public class OrderLocationActivityTest extends ServerTestBase {
     }
 
     /**
-     * M1: from a profile, a time (the picker keeps it at least an hour ahead: an earlier one goes back to the
+     * From a profile, a time (the picker keeps it at least an hour ahead: an earlier one goes back to the
      * earliest), then a place near me → the invitation is stored and shows in her requests.
      */
     @Test

@@ -47,7 +47,7 @@ public class SelectLocationActivityTest extends ServerTestBase {
     }
 
     /**
-     * LOC1: from the publish screen's activity place, the picker lists the places near my fix, then near a point
+     * From the publish screen's activity place, the picker lists the places near my fix, then near a point
      * tapped on the map, then those found by name; the one chosen goes back to the publish screen.
      */
     @Test

@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ShowLocationActivityTest extends ServerTestBase {
 
-    /** A9, LOC2: an activity's place, opened from its detail page, is shown on the map with a marker. */
+    /** An activity's place, opened from its detail page, is shown on the map with a marker. */
     @Test
     public void showsActivityPlace() {
         signIn("13800000001");

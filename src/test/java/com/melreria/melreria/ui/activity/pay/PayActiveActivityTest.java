@@ -50,7 +50,7 @@ public class PayActiveActivityTest extends ServerTestBase {
     }
 
     /**
-     * P6: the payment shows the activity, its fee and members; Alipay is a billing service, so the order stays
+     * The payment shows the activity, its fee and members; Alipay is a billing service, so the order stays
      * unpaid and I am no member, while the screen says "报名成功" and closes, as its code does.
      */
     @Test
@@ -75,7 +75,7 @@ public class PayActiveActivityTest extends ServerTestBase {
         assertEquals(Arrays.asList(2, 12), server.store().postById(3).activity.members);
     }
 
-    /** P6: where the host pays, there is no fee: I join at once. */
+    /** Where the host pays, there is no fee: I join at once. */
     @Test
     public void joinsFreeActivity() {
         // 李明's 弹唱, where he pays for everyone, moved to tomorrow; 张伟 had left it and joins again
@@ -91,7 +91,7 @@ public class PayActiveActivityTest extends ServerTestBase {
         assertEquals(2, order.status);
     }
 
-    /** P6: Alipay starts ticked, as the screen starts with it; tapping its row unticks it and ticks it again. */
+    /** Alipay starts ticked, as the screen starts with it; tapping its row unticks it and ticks it again. */
     @Test
     public void alipayRowTogglesItsTick() {
         PayActiveActivity pay = openFromFeed("下个月周六一起爬百望山，有人吗？");

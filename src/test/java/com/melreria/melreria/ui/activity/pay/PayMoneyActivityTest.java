@@ -32,7 +32,7 @@ public class PayMoneyActivityTest extends ServerTestBase {
         me = server.store().userByPhone("86", "13800000001");
     }
 
-    /** W4: an activity's sign-up is paid with stars for real: they go down and a paid order is kept. */
+    /** An activity's sign-up is paid with stars for real: they go down and a paid order is kept. */
     @Test
     public void paysOrderWithStars() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActiveDetailActivity.class)
@@ -55,7 +55,7 @@ public class PayMoneyActivityTest extends ServerTestBase {
         assertEquals(PayMoneyActivity.RESULT_PAY_SUCCESS_CODE, shadowOf(pay).getResultCode());
     }
 
-    /** W4: a star pack paid by WeChat Pay: the server's order goes to the WeChat app, which leaves it unpaid. */
+    /** A star pack paid by WeChat Pay: the server's order goes to the WeChat app, which leaves it unpaid. */
     @Test
     public void handsWeChatPayOrderToWeChat() {
         WeChatApp.install();

@@ -45,7 +45,7 @@ public class StarBuyActivityTest extends ServerTestBase {
         return ((TextView) buy.findViewById(id)).getText().toString();
     }
 
-    /** S2: the six packs show; a pack paid by Alipay makes an order that the billing leaves unpaid; my stars stay. */
+    /** The six packs show; a pack paid by Alipay makes an order that the billing leaves unpaid; my stars stay. */
     @Test
     public void buysStarsByAlipayLeftUnpaid() {
         List<String> packs = new ArrayList<>();
@@ -80,7 +80,7 @@ public class StarBuyActivityTest extends ServerTestBase {
         assertEquals(600, me.stars);
     }
 
-    /** S2: without the agreement ticked nothing is bought. */
+    /** Without the agreement ticked nothing is bought. */
     @Test
     public void refusesPurchaseWithoutAgreement() {
         click(buy, R.id.tv_buy_confirm);

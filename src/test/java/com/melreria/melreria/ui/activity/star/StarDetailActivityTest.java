@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class StarDetailActivityTest extends ServerTestBase {
 
-    /** S1: Mine's star row opens the star hub with my stars; its rows open records, buying, history, ranks, codes. */
+    /** Mine's star row opens the star hub with my stars; its rows open records, buying, history, ranks, codes. */
     @Test
     public void opensStarHubFromMine() {
         HomeActivity home = signInAtHome("13800000001");

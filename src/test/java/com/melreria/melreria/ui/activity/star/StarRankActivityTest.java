@@ -30,7 +30,7 @@ public class StarRankActivityTest extends ServerTestBase {
         throw new AssertionError("no page " + page.getSimpleName());
     }
 
-    /** S4: the leaderboards of stars received and given, most first, with medals on the received one's top three. */
+    /** The leaderboards of stars received and given, most first, with medals on the received one's top three. */
     @Test
     public void showsReceivedAndGivenLeaderboards() {
         signIn("13800000001");

@@ -38,7 +38,7 @@ public class NewLoginActivityTest extends ServerTestBase {
         click(activity, R.id.btn_login);
     }
 
-    /** L2: phone and password sign in, the token is saved and the home screen opens. */
+    /** Phone and password sign in, the token is saved and the home screen opens. */
     @Test
     public void signsInAndOpensHome() {
         NewLoginActivity activity = login();
@@ -54,7 +54,7 @@ public class NewLoginActivityTest extends ServerTestBase {
         assertEquals(1, SharedPreferenceUtil.getInt("user_sex", -1));
     }
 
-    /** L2: a wrong password shows the server's error; an incomplete form is refused before any request. */
+    /** A wrong password shows the server's error; an incomplete form is refused before any request. */
     @Test
     public void refusesWrongPasswordAndIncompleteForm() {
         NewLoginActivity activity = login();
@@ -72,7 +72,7 @@ public class NewLoginActivityTest extends ServerTestBase {
         assertEquals("", SharedPreferenceUtil.getString("user_token"));
     }
 
-    /** L11: the picked calling code shows on the screen and is sent with the sign-in. */
+    /** The picked calling code shows on the screen and is sent with the sign-in. */
     @Test
     public void picksCountryCodeForSignIn() {
         NewLoginActivity activity = login();
@@ -93,7 +93,7 @@ public class NewLoginActivityTest extends ServerTestBase {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** L3: a bound WeChat account signs in; an unbound one goes on to bind a phone; a cancel stays here. */
+    /** A bound WeChat account signs in; an unbound one goes on to bind a phone; a cancel stays here. */
     @Test
     public void signsInWithWechat() {
         NewLoginActivity activity = login();
@@ -118,7 +118,7 @@ public class NewLoginActivityTest extends ServerTestBase {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    /** L10: the user agreement opens in a browser chosen by the user. */
+    /** The user agreement opens in a browser chosen by the user. */
     @Test
     public void opensUserAgreement() {
         NewLoginActivity activity = login();

@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class RewardStartListActivityTest extends ServerTestBase {
 
-    /** E11: the rewarders of a profile, biggest total first, ten a page; a row opens that user's profile. */
+    /** The rewarders of a profile, biggest total first, ten a page; a row opens that user's profile. */
     @Test
     public void listsRewardersBiggestFirst() {
         signInAtHome("13800000001");

@@ -86,7 +86,7 @@ public class UserAttentionActivityTest extends ServerTestBase {
         return texts;
     }
 
-    /** U14: the official activities and the posts I follow, the latest followed first. */
+    /** The official activities and the posts I follow, the latest followed first. */
     @Test
     public void showsFollowedActivitiesAndPosts() {
         assertEquals(Arrays.asList("三里屯桌游之夜", "香山红叶徒步"), texts(list(0), R.id.tv_active_title));
@@ -94,7 +94,7 @@ public class UserAttentionActivityTest extends ServerTestBase {
                 texts(list(1), R.id.tv_dynamic_content));
     }
 
-    /** U14: whom I follow and my followers; unfollowing one I follow takes the row away, following a follower back. */
+    /** Whom I follow and my followers; unfollowing one I follow takes the row away, following a follower back. */
     @Test
     public void followsAndUnfollowsPeople() {
         RecyclerView following = people(0);
@@ -114,7 +114,7 @@ public class UserAttentionActivityTest extends ServerTestBase {
         assertEquals(attention.getString(R.string.collection), followBack.getText().toString());
     }
 
-    /** U14: unfollowing two in a row, the second by a row not bound again since the first, takes each one's own row away. */
+    /** Unfollowing two in a row, the second by a row not bound again since the first, takes each one's own row away. */
     @Test
     public void unfollowsTwoInARow() {
         RecyclerView following = people(0);
@@ -129,7 +129,7 @@ public class UserAttentionActivityTest extends ServerTestBase {
         assertEquals(new ArrayList<String>(), texts(layOut(following), R.id.tv_friend_name));
     }
 
-    /** U14: a follower's row reports the user and puts the user on my blacklist. */
+    /** A follower's row reports the user and puts the user on my blacklist. */
     @Test
     public void reportsAndBlacklistsFollower() {
         RecyclerView followers = people(1);
@@ -149,8 +149,8 @@ public class UserAttentionActivityTest extends ServerTestBase {
     }
 
     /**
-     * U14: a row's reward button asks for the number of stars; an empty or zero number is refused by the dialog
-     * itself and nothing is given. (The gift itself, /v2/star/reward, is job S5 of the stars area.)
+     * A row's reward button asks for the number of stars; an empty or zero number is refused by the dialog
+     * itself and nothing is given.
      */
     @Test
     public void rewardDialogRefusesEmptyAndZero() {

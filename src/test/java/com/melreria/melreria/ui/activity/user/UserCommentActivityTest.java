@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class UserCommentActivityTest extends ServerTestBase {
 
-    /** P11: Mine's "评论" lists the posts I commented on or replied under, newest first. */
+    /** Mine's "评论" lists the posts I commented on or replied under, newest first. */
     @Test
     public void listsPostsICommentedOn() {
         HomeActivity home = signInAtHome("13800000001");

@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class WechatBindPhoneActivityTest extends ServerTestBase {
 
-    /** L4: sex, phone and SMS code bind a new account to the WeChat ids; a wrong code shows the server's error. */
+    /** Sex, phone and SMS code bind a new account to the WeChat ids; a wrong code shows the server's error. */
     @Test
     public void bindsPhoneToWechatAccount() {
         // a WeChat account that no account is bound to signs in on the sign-in screen

@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class X5WebViewActivityTest extends ServerTestBase {
 
     /**
-     * A3: the map tab's gift button opens the gift page with my token; the page's JS bridge "android" goToBuy
+     * The map tab's gift button opens the gift page with my token; the page's JS bridge "android" goToBuy
      * opens the star purchase; leaving the page takes the bridge away again.
      */
     @Test

@@ -88,7 +88,7 @@ public class ActiveFragment4AmapTest extends ServerTestBase {
     }
 
     /**
-     * A2: the map centres on my fix with my marker and clusters what is near; a cluster opens the list of its
+     * The map centres on my fix with my marker and clusters what is near; a cluster opens the list of its
      * items, an activity post opens its join screen, an official activity its detail.
      */
     @Test
@@ -115,7 +115,7 @@ public class ActiveFragment4AmapTest extends ServerTestBase {
         assertEquals(3, official.getIntExtra(ActiveDetailActivity.EXTRA_FRIEND_ID, -1));
     }
 
-    /** A2: "return" recentres the map on me; "refresh" asks the server again and shows what is new there. */
+    /** "return" recentres the map on me; "refresh" asks the server again and shows what is new there. */
     @Test
     public void recentresAndRefreshes() {
         locateAt(LATITUDE, LONGITUDE);
@@ -139,7 +139,7 @@ public class ActiveFragment4AmapTest extends ServerTestBase {
         assertEquals(Collections.singletonList("3"), titles());
     }
 
-    /** LOC4: my fix is kept in the prefs and UserDataModel for the nearby lists. */
+    /** My fix is kept in the prefs and UserDataModel for the nearby lists. */
     @Test
     public void keepsMyPosition() {
         locateAt(LATITUDE, LONGITUDE);
@@ -150,7 +150,7 @@ public class ActiveFragment4AmapTest extends ServerTestBase {
         assertEquals(LONGITUDE, SharedPreferenceUtil.getDouble("user_longitude", 0), 0);
     }
 
-    /** LOC4: without a fix the last saved one stands, or the code's fallback (Tian'anmen); refresh loads around it. */
+    /** Without a fix the last saved one stands, or the code's fallback (Tian'anmen); refresh loads around it. */
     @Test
     public void fallsBackWithoutFix() {
         openMapTab();
@@ -162,7 +162,7 @@ public class ActiveFragment4AmapTest extends ServerTestBase {
         assertEquals(new LatLng(39.914687, 116.403039), map.getCameraPosition().target);
     }
 
-    /** A2: without the location permission the map is never set up; "return" and "refresh" then do nothing. */
+    /** Without the location permission the map is never set up; "return" and "refresh" then do nothing. */
     @Test
     public void ignoresReturnAndRefreshWithoutPermission() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,

@@ -55,7 +55,7 @@ public class ActiveFragmentTest extends ServerTestBase {
         settle();
     }
 
-    /** A1: all activities, latest first; each tag filters or sorts, a second tap lifts it; the last page ends the list. */
+    /** All activities, latest first; each tag filters or sorts, a second tap lifts it; the last page ends the list. */
     @Test
     public void browsesActivitiesByTag() {
         assertEquals(Arrays.asList("新年滑雪之旅", "三里屯桌游之夜", "国贸读书会", "香山红叶徒步"), titles());
@@ -81,7 +81,7 @@ public class ActiveFragmentTest extends ServerTestBase {
         assertEquals(4, titles().size());
     }
 
-    /** A6: a row's follow dialog follows the activity; A5: a row opens the activity's detail. */
+    /** A row's follow dialog follows the activity; a row opens the activity's detail. */
     @Test
     public void followsAndOpensActivityFromList() {
         titles();

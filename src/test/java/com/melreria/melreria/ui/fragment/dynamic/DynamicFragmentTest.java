@@ -100,7 +100,7 @@ public class DynamicFragmentTest extends ServerTestBase {
         return comments;
     }
 
-    /** P1: the feed newest first, ten a page; the nearby tag sorts by distance from my fix; an avatar opens its author. */
+    /** The feed newest first, ten a page; the nearby tag sorts by distance from my fix; an avatar opens its author. */
     @Test
     public void browsesFeedByTag() {
         assertEquals(Arrays.asList("下个月周六一起爬百望山，有人吗？", "年底冲业绩，周末也在公司。", "第一场雪。"),
@@ -123,7 +123,7 @@ public class DynamicFragmentTest extends ServerTestBase {
         assertEquals(2, author.getIntExtra("id", -1));
     }
 
-    /** P1, P6: an activity post shows its label and "去参加", which asks the fee and opens the payment of the activity. */
+    /** An activity post shows its label and "去参加", which asks the fee and opens the payment of the activity. */
     @Test
     public void activityPostOpensItsPayment() {
         View hike = row("这周六晚上五道口弹唱，我请大家喝东西。");
@@ -138,7 +138,7 @@ public class DynamicFragmentTest extends ServerTestBase {
         assertEquals(16.66, pay.getDoubleExtra("orderMoney", 0), 0.001);
     }
 
-    /** P3: a like raises the count and is stored; a second tap takes it back. */
+    /** A like raises the count and is stored; a second tap takes it back. */
     @Test
     public void likesAndUnlikesPost() {
         View post = row("下个月周六一起爬百望山，有人吗？");
@@ -159,7 +159,7 @@ public class DynamicFragmentTest extends ServerTestBase {
         settle();
     }
 
-    /** P4: a comment on a post without comments shows under it; an empty one is not sent. */
+    /** A comment on a post without comments shows under it; an empty one is not sent. */
     @Test
     public void commentsOnPost() {
         tap(row("年底冲业绩，周末也在公司。"), R.id.ll_dynamic_comment);
@@ -177,7 +177,7 @@ public class DynamicFragmentTest extends ServerTestBase {
         assertEquals(" 1", text(post, R.id.tv_dynamic_comment));
     }
 
-    /** P4: a reply to someone's comment is stored to that user; "more comments" loads the rest, the reply among them. */
+    /** A reply to someone's comment is stored to that user; "more comments" loads the rest, the reply among them. */
     @Test
     public void repliesToCommentAndLoadsMore() {
         View post = row("双十一又买了一台相机，钱包空了。");
@@ -200,7 +200,7 @@ public class DynamicFragmentTest extends ServerTestBase {
         assertNotNull(findText(post, "已加载全部评论"));
     }
 
-    /** P5: my own post has a delete button; confirmed, it leaves the feed and the store; others' posts have none. */
+    /** My own post has a delete button; confirmed, it leaves the feed and the store; others' posts have none. */
     @Test
     public void deletesMyPost() {
         assertEquals(View.GONE, row("第一场雪。").findViewById(R.id.tv_dynamic_delete).getVisibility());
@@ -214,7 +214,7 @@ public class DynamicFragmentTest extends ServerTestBase {
         assertEquals("年底冲业绩，周末也在公司。", contents().get(0));
     }
 
-    /** P7: following from the feed flips the label and stores the follow (type 1, the post); a second tap undoes it. */
+    /** Following from the feed flips the label and stores the follow (type 1, the post); a second tap undoes it. */
     @Test
     public void followsFromFeed() {
         View post = row("年底冲业绩，周末也在公司。");

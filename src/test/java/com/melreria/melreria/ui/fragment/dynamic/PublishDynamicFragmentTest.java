@@ -79,7 +79,7 @@ public class PublishDynamicFragmentTest extends ServerTestBase {
         return file;
     }
 
-    /** P2: a post with text and a photo from the gallery: the photo is uploaded, the post stored and first in the feed. */
+    /** A post with text and a photo from the gallery: the photo is uploaded, the post stored and first in the feed. */
     @Test
     public void publishesPostWithPhoto() throws IOException {
         click(home, R.id.tv_tab_dynamic);
@@ -121,7 +121,7 @@ public class PublishDynamicFragmentTest extends ServerTestBase {
     }
 
     /**
-     * P2: a post carrying an activity: label, place and invitees picked on their screens; without a place the
+     * A post carrying an activity: label, place and invitees picked on their screens; without a place the
      * fragment refuses it itself; then it is stored with its activity and invitees.
      */
     @Test
@@ -201,7 +201,7 @@ public class PublishDynamicFragmentTest extends ServerTestBase {
         assertEquals(Collections.emptyList(), server.store().invites);
     }
 
-    /** jobs.md 17.23: the publish screen holds one form, also after it is made again (a rotation). */
+    /** The publish screen holds one form, also after it is made again (a rotation). */
     @Test
     public void keepsOneFormWhenRecreated() {
         org.robolectric.android.controller.ActivityController<PublishManageActivity> controller =

@@ -52,7 +52,7 @@ public class MineFragmentNewTest extends ServerTestBase {
         settle();
     }
 
-    /** U1: my avatar, name, counts and stars from the server; pulling to refresh reloads them. */
+    /** My avatar, name, counts and stars from the server; pulling to refresh reloads them. */
     @Test
     public void showsMySummaryAndRefreshes() {
         openMineTab(signInAtHome("13800000001"));
@@ -76,7 +76,7 @@ public class MineFragmentNewTest extends ServerTestBase {
         assertEquals(View.VISIBLE, mine.findViewById(R.id.iv_vip_logo).getVisibility());
     }
 
-    /** U12: sharing my card hands WeChat a picture of it, titled with my name. */
+    /** Sharing my card hands WeChat a picture of it, titled with my name. */
     @Test
     public void sharesMyCard() {
         openMineTab(signInAtHome("13800000001"));
@@ -88,7 +88,7 @@ public class MineFragmentNewTest extends ServerTestBase {
         assertTrue(new File(shared.getImagePath()).length() > 0);
     }
 
-    /** U13: the lucky-draw page opens with my token; its goToBuy opens the star purchase screen. */
+    /** The lucky-draw page opens with my token; its goToBuy opens the star purchase screen. */
     @Test
     public void opensLuckyDrawWithTokenAndGoesToBuy() throws Exception {
         openMineTab(signInAtHome("13800000001"));
@@ -109,7 +109,7 @@ public class MineFragmentNewTest extends ServerTestBase {
         assertEquals(StarBuyActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** U1: settings get the loaded profile; before it has loaded, the settings button opens nothing. */
+    /** Settings get the loaded profile; before it has loaded, the settings button opens nothing. */
     @Test
     public void opensSettingsOnlyWithLoadedProfile() {
         SharedPreferenceUtil.saveString("user_token", "expired");

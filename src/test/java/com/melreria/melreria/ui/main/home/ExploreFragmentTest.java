@@ -38,7 +38,7 @@ public class ExploreFragmentTest extends ServerTestBase {
         return list.getAdapter().getItemCount();
     }
 
-    /** E1: women for a man, two columns, ten a page with their comments as a barrage; load-more, sex switch, refresh. */
+    /** Women for a man, two columns, ten a page with their comments as a barrage; load-more, sex switch, refresh. */
     @Test
     public void browsesFeedOfOtherSex() {
         assertEquals(2, ((StaggeredGridLayoutManager) list.getLayoutManager()).getSpanCount());
@@ -60,7 +60,7 @@ public class ExploreFragmentTest extends ServerTestBase {
         assertEquals(4, count());
     }
 
-    /** E2: only the users I follow. */
+    /** Only the users I follow. */
     @Test
     public void showsOnlyFollowedUsers() {
         click(home, R.id.tv_attention_list);
@@ -69,7 +69,7 @@ public class ExploreFragmentTest extends ServerTestBase {
         assertEquals(10, count());
     }
 
-    /** E3: the search dialog's ranges and pickers narrow the feed to matching users. */
+    /** The search dialog's ranges and pickers narrow the feed to matching users. */
     @Test
     public void searchesByFilters() {
         click(home, R.id.tv_user_search);
@@ -93,7 +93,7 @@ public class ExploreFragmentTest extends ServerTestBase {
         findText(picker.getWindow().getDecorView(), "确定").performClick();
     }
 
-    /** E4: a card opens that user's barrage card. */
+    /** A card opens that user's barrage card. */
     @Test
     public void opensUserCard() {
         list.measure(0, 0);
@@ -104,7 +104,7 @@ public class ExploreFragmentTest extends ServerTestBase {
         assertEquals(2, card.getIntExtra(ExploreDanmakuActivity.EXTRA_USER_ID, -1));
     }
 
-    /** E3: a search with the distance slider left at its 30 km finds the women within 30 km. */
+    /** A search with the distance slider left at its 30 km finds the women within 30 km. */
     @Test
     public void searchesWithinSliderDistanceLeftAlone() {
         click(home, R.id.tv_user_search);

@@ -48,7 +48,7 @@ public class BlackListActivityTest extends ServerTestBase {
         return names;
     }
 
-    /** U15: 李明 sees the users he blacklisted, the latest first, and takes one off the list; the server forgets it. */
+    /** 李明 sees the users he blacklisted, the latest first, and takes one off the list; the server forgets it. */
     @Test
     public void showsAndRemovesBlacklistedUser() {
         BlackListActivity blackList = open("13700000007");

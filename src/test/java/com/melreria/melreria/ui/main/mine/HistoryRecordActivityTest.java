@@ -51,7 +51,7 @@ public class HistoryRecordActivityTest extends ServerTestBase {
         return viewed;
     }
 
-    /** S7: my account records, newest first: what each was, signed amounts in yuan, record numbers and times. */
+    /** My account records, newest first: what each was, signed amounts in yuan, record numbers and times. */
     @Test
     public void showsAccountRecords() {
         open();
@@ -63,7 +63,7 @@ public class HistoryRecordActivityTest extends ServerTestBase {
         assertEquals("2026-09-21 22:13", rowTexts(list, R.id.tv_push_time).get(0));
     }
 
-    /** U16: the second tab shows the profiles I viewed; removing one takes it off the list and off the server. */
+    /** The second tab shows the profiles I viewed; removing one takes it off the list and off the server. */
     @Test
     public void removesEntryFromViewingHistory() {
         open();
@@ -78,7 +78,7 @@ public class HistoryRecordActivityTest extends ServerTestBase {
         assertEquals(Arrays.asList(6, 2), storedViews());
     }
 
-    /** U16: opening a profile puts it first in my viewing history, once however often I open it. */
+    /** Opening a profile puts it first in my viewing history, once however often I open it. */
     @Test
     public void keepsOpenedProfilesInViewingHistory() {
         for (int i = 0; i < 2; i++) {

@@ -43,7 +43,7 @@ public class MyWalletActivityTest extends ServerTestBase {
         click(wallet, R.id.btn_commit);
     }
 
-    /** W1: my money records, newest first: what each was, the signed amount in yuan, its number. */
+    /** My money records, newest first: what each was, the signed amount in yuan, its number. */
     @Test
     public void showsMoneyRecords() {
         View list = wallet.findViewById(R.id.rv_wallet);
@@ -54,7 +54,7 @@ public class MyWalletActivityTest extends ServerTestBase {
                 rowTexts(list, R.id.tv_order_id));
     }
 
-    /** W2: a top-up by Alipay makes an order the billing leaves unpaid: the panel closes and no money comes in. */
+    /** A top-up by Alipay makes an order the billing leaves unpaid: the panel closes and no money comes in. */
     @Test
     public void topsUpByAlipayLeftUnpaid() {
         topUp("100");
@@ -68,7 +68,7 @@ public class MyWalletActivityTest extends ServerTestBase {
         assertEquals(moneyRecords, server.store().money_flows.size());
     }
 
-    /** W2: an empty amount is refused by the panel, a zero one by the server; no order is made. */
+    /** An empty amount is refused by the panel, a zero one by the server; no order is made. */
     @Test
     public void refusesEmptyAndZeroTopUp() {
         topUp("");
@@ -79,7 +79,7 @@ public class MyWalletActivityTest extends ServerTestBase {
         assertTrue(server.store().orders.isEmpty());
     }
 
-    /** W3: withdrawing shows the customer service's phone number. */
+    /** Withdrawing shows the customer service's phone number. */
     @Test
     public void withdrawShowsServicePhone() {
         click(wallet, R.id.tv_deposit);
@@ -89,7 +89,7 @@ public class MyWalletActivityTest extends ServerTestBase {
         assertFalse(dialog.isShowing());
     }
 
-    /** W1: the wallet shows my balance in yuan, as the server keeps it. */
+    /** The wallet shows my balance in yuan, as the server keeps it. */
     @Test
     public void showsBalance() {
         assertEquals("290.00", ((TextView) wallet.findViewById(R.id.money_amount)).getText().toString());

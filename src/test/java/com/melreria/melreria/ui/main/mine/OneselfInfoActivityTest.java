@@ -105,7 +105,7 @@ public class OneselfInfoActivityTest extends ServerTestBase {
     }
 
     /**
-     * U2: the preview shows my info; the edit screen uploads a new avatar and photo and saves nickname,
+     * The preview shows my info; the edit screen uploads a new avatar and photo and saves nickname,
      * introduction, company, industry, career, features and height; the switches hide my age and education;
      * the preview and the server show the new values.
      */
@@ -179,7 +179,7 @@ public class OneselfInfoActivityTest extends ServerTestBase {
         assertEquals("\"爱摄影\"", text(preview, R.id.tv_feature));
     }
 
-    /** U2: an empty nickname is refused by the dialog's own check, and the edit screen keeps the old one. */
+    /** An empty nickname is refused by the dialog's own check, and the edit screen keeps the old one. */
     @Test
     public void refusesEmptyNickname() {
         OneselfInfoActivity preview = openPreview().get();

@@ -74,7 +74,7 @@ public class OtherInformationActivityTest extends ServerTestBase {
         shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
-    /** U17: a picture of each of the three kinds is uploaded and stored, under review, and listed by its row. */
+    /** A picture of each of the three kinds is uploaded and stored, under review, and listed by its row. */
     @Test
     public void uploadsThreeKindsOfMaterial() throws Exception {
         OtherInformationActivity materials = open();
@@ -109,7 +109,7 @@ public class OtherInformationActivityTest extends ServerTestBase {
         }
     }
 
-    /** U17: a kind not sent yet comes unreviewed; one under review can't be sent again. */
+    /** A kind not sent yet comes unreviewed; one under review can't be sent again. */
     @Test
     public void refusesSecondMaterialUnderReview() throws Exception {
         OtherSupplementInfoActivity page = openRow(open(), 1);

@@ -90,7 +90,7 @@ public class PastDateFragmentTest extends ServerTestBase {
     }
 
     /**
-     * M5: the meetings I asked for (one refused, one met and rated by me) and those I was asked to; I rate the one
+     * The meetings I asked for (one refused, one met and rated by me) and those I was asked to; I rate the one
      * 郑雪 asked me to → the rating is stored; a second rating is refused (1037).
      */
     @Test

@@ -62,7 +62,7 @@ public class PushMessagesActivityTest extends ServerTestBase {
         return shadowOf(messages).getNextStartedActivity();
     }
 
-    /** IM9: my system messages, newest first, are read once listed; each row opens its subject by type, the avatar its sender. */
+    /** My system messages, newest first, are read once listed; each row opens its subject by type, the avatar its sender. */
     @Test
     public void readsMessagesAndOpensSubjects() {
         assertEquals(Arrays.asList("活动开始啦", "李娜报名了你的活动", "你参加的活动有新消息", "郑雪申请加入你的活动", "活动已结束"),
@@ -93,7 +93,7 @@ public class PushMessagesActivityTest extends ServerTestBase {
         assertEquals(2, sender.getIntExtra("id", -1));
     }
 
-    /** IM9: a pull reloads from the start, with a message that came meanwhile on top; loading more past the end adds nothing. */
+    /** A pull reloads from the start, with a message that came meanwhile on top; loading more past the end adds nothing. */
     @Test
     public void refreshesAndPages() {
         Store.Notice notice = new Store.Notice();

@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class StarRecordActivityTest extends ServerTestBase {
 
-    /** S3: my star records, newest first, twenty a page: stars I got and gave, with signed amounts and times. */
+    /** My star records, newest first, twenty a page: stars I got and gave, with signed amounts and times. */
     @Test
     public void listsStarRecordsPaged() {
         Store.User me = server.store().userByPhone("86", "13800000001");

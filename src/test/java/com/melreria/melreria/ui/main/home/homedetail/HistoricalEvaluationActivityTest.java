@@ -39,7 +39,7 @@ public class HistoricalEvaluationActivityTest extends ServerTestBase {
     }
 
     /**
-     * M6: what the people 李娜 met said of her meetings, the latest first, with the month and the face of the
+     * What the people 李娜 met said of her meetings, the latest first, with the month and the face of the
      * rating. Nothing in the app opens this screen; it is started as the host would, with the user's id.
      */
     @Test

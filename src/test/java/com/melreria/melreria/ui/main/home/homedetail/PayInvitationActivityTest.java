@@ -126,7 +126,7 @@ public class PayInvitationActivityTest extends ServerTestBase {
     }
 
     /**
-     * M4: the service fee less a promotion code's discount, paid from the wallet with the pay password → the
+     * The service fee less a promotion code's discount, paid from the wallet with the pay password → the
      * meeting waits for 赵敏's answer, the wallet and the code are charged, and the app goes home.
      */
     @Test
@@ -160,7 +160,7 @@ public class PayInvitationActivityTest extends ServerTestBase {
         assertTrue(code.used_by.contains(me.id));
     }
 
-    /** M4: a referral code's discount, paid by Alipay: the order is made and stays unpaid; the wallet is untouched. */
+    /** A referral code's discount, paid by Alipay: the order is made and stays unpaid; the wallet is untouched. */
     @Test
     public void alipayOrderStaysUnpaid() throws InterruptedException {
         PayInvitationActivity screen = openInvitation();
@@ -232,7 +232,7 @@ public class PayInvitationActivityTest extends ServerTestBase {
         assertEquals("¥50.00", text(screen, R.id.tv_total_pay));
     }
 
-    /** M4: a code ticked and then unticked gives no discount; the full fee is charged. */
+    /** A code ticked and then unticked gives no discount; the full fee is charged. */
     @Test
     public void untickedCodeIsNotCharged() {
         PayInvitationActivity screen = openInvitation();
@@ -245,7 +245,7 @@ public class PayInvitationActivityTest extends ServerTestBase {
     }
 
     /**
-     * M4: booking 李娜's free time (2030-03-16 10:00 to 18:00): the picker refuses a time not inside it (the screen's
+     * Booking 李娜's free time (2030-03-16 10:00 to 18:00): the picker refuses a time not inside it (the screen's
      * own check), 14:00 is taken; paid from the wallet, the meeting books that free time.
      */
     @Test
@@ -298,7 +298,7 @@ public class PayInvitationActivityTest extends ServerTestBase {
     }
 
     /**
-     * M4: accepting 李明's request by paying the deposit from the wallet (the pay methods screen as the invitation
+     * Accepting 李明's request by paying the deposit from the wallet (the pay methods screen as the invitation
      * screen opens it for an acceptance): the deposit is shown and taken, the meeting accepted.
      */
     @Test

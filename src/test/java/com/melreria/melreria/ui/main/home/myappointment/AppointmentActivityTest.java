@@ -88,7 +88,7 @@ public class AppointmentActivityTest extends ServerTestBase {
         return slots;
     }
 
-    /** M2: my free times are listed; publishing one stores it two hours from now and lists it; deleting removes it. */
+    /** My free times are listed; publishing one stores it two hours from now and lists it; deleting removes it. */
     @Test
     public void publishesListsAndDeletesFreeTimes() {
         wait(1000);
@@ -116,7 +116,7 @@ public class AppointmentActivityTest extends ServerTestBase {
         assertEquals(Arrays.asList("2030-03-02 09:00—11:00"), slotTexts());
     }
 
-    /** M2: two free times deleted one right after the other, before either answer: both rows go. */
+    /** Two free times deleted one right after the other, before either answer: both rows go. */
     @Test
     public void deletesTwoFreeTimesAtOnce() {
         wait(1000);
@@ -152,7 +152,7 @@ public class AppointmentActivityTest extends ServerTestBase {
         return names;
     }
 
-    /** M3: the requests between me and others, soonest first; I accept one, refuse one, cancel mine, and open a requester and a place. */
+    /** The requests between me and others, soonest first; I accept one, refuse one, cancel mine, and open a requester and a place. */
     @Test
     public void answersMeetingRequests() {
         click(screen, R.id.tv_tab_accepted);

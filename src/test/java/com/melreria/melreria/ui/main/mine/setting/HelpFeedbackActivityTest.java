@@ -45,7 +45,7 @@ public class HelpFeedbackActivityTest extends ServerTestBase {
         help = Robolectric.buildActivity(HelpFeedbackActivity.class, intent).setup().visible().get();
     }
 
-    /** U11: text and a screenshot: the screenshot is uploaded and the feedback stored with its key. */
+    /** Text and a screenshot: the screenshot is uploaded and the feedback stored with its key. */
     @Test
     public void sendsFeedbackWithScreenshot() throws Exception {
         type(help, R.id.et_question_input, "地图页打不开");
@@ -76,7 +76,7 @@ public class HelpFeedbackActivityTest extends ServerTestBase {
         assertEquals(screenshot.length(), upload.size);
     }
 
-    /** U11: text alone is stored without a screenshot; no text is refused by the screen itself. */
+    /** Text alone is stored without a screenshot; no text is refused by the screen itself. */
     @Test
     public void sendsTextOnlyAndRefusesEmpty() {
         click(help, R.id.btn_submit);

@@ -80,7 +80,7 @@ public class SettingSystemActivityTest extends ServerTestBase {
         return next != null && HomeActivity.class.getName().equals(next.getComponent().getClassName());
     }
 
-    /** U3: a new sign-in password; the old one no longer signs in, the new one does; my session is the new token. */
+    /** A new sign-in password; the old one no longer signs in, the new one does; my session is the new token. */
     @Test
     public void changesSignInPassword() {
         Store.User me = openSettings("13800000001");
@@ -98,7 +98,7 @@ public class SettingSystemActivityTest extends ServerTestBase {
         assertTrue(signsIn("13800000001", "654321"));
     }
 
-    /** U3: a wrong old password shows the server's error; the password stays and the dialog stays open. */
+    /** A wrong old password shows the server's error; the password stays and the dialog stays open. */
     @Test
     public void refusesWrongOldPassword() {
         Store.User me = openSettings("13800000001");
@@ -112,7 +112,7 @@ public class SettingSystemActivityTest extends ServerTestBase {
         assertEquals("123456", me.password);
     }
 
-    /** U4: 王强 has no safe e-mail; he binds one with the code sent to it. */
+    /** 王强 has no safe e-mail; he binds one with the code sent to it. */
     @Test
     public void bindsSafeEmail() {
         Store.User me = openSettings("13800000003");
@@ -128,7 +128,7 @@ public class SettingSystemActivityTest extends ServerTestBase {
         assertFalse(dialog.isShowing());
     }
 
-    /** U5: 张伟 changes his safe e-mail with the code sent to the old one. */
+    /** 张伟 changes his safe e-mail with the code sent to the old one. */
     @Test
     public void changesSafeEmail() {
         Store.User me = openSettings("13800000001");
@@ -144,7 +144,7 @@ public class SettingSystemActivityTest extends ServerTestBase {
         assertFalse(dialog.isShowing());
     }
 
-    /** U5: a wrong code is refused by the server; the address stays. */
+    /** A wrong code is refused by the server; the address stays. */
     @Test
     public void refusesWrongEmailCode() {
         Store.User me = openSettings("13800000001");
@@ -159,7 +159,7 @@ public class SettingSystemActivityTest extends ServerTestBase {
         assertEquals("zhangwei@mail.example", me.email);
     }
 
-    /** U6: 张伟 sets a first pay password; entries that differ are refused by the dialog itself. */
+    /** 张伟 sets a first pay password; entries that differ are refused by the dialog itself. */
     @Test
     public void setsPayPassword() {
         Store.User me = openSettings("13800000001");
@@ -182,7 +182,7 @@ public class SettingSystemActivityTest extends ServerTestBase {
         assertEquals(View.GONE, row(R.id.atv_pay_pwd).getTvButtonThree().getVisibility());
     }
 
-    /** U6: the server refuses a second first pay password. */
+    /** The server refuses a second first pay password. */
     @Test
     public void refusesSecondFirstPayPassword() {
         Store.User me = openSettings("13700000007");
@@ -196,7 +196,7 @@ public class SettingSystemActivityTest extends ServerTestBase {
         assertEquals("135790", me.pay_password);
     }
 
-    /** U7: 李明 changes his pay password; a wrong old one shows the server's error. */
+    /** 李明 changes his pay password; a wrong old one shows the server's error. */
     @Test
     public void changesPayPassword() {
         Store.User me = openSettings("13700000007");
@@ -219,7 +219,7 @@ public class SettingSystemActivityTest extends ServerTestBase {
     }
 
     /**
-     * U8: 李明 recovers his pay password with the phone code, the e-mail code and his ID number: a new one by SMS; a
+     * 李明 recovers his pay password with the phone code, the e-mail code and his ID number: a new one by SMS; a
      * wrong e-mail code first is refused and uses up neither code, so the retry with the same phone code succeeds.
      */
     @Test
@@ -245,7 +245,7 @@ public class SettingSystemActivityTest extends ServerTestBase {
         assertEquals(me.pay_password, server.lastCode("13700000007"));
     }
 
-    /** U8: another ID number is refused by the server; a malformed one by the dialog; the pay password stays. */
+    /** Another ID number is refused by the server; a malformed one by the dialog; the pay password stays. */
     @Test
     public void refusesRecoveryWithWrongIdNumber() {
         Store.User me = openSettings("13700000007");
@@ -265,7 +265,7 @@ public class SettingSystemActivityTest extends ServerTestBase {
         assertTrue(dialog.isShowing());
     }
 
-    /** U9: clearing the cache empties it and the size shown drops to 0K. */
+    /** Clearing the cache empties it and the size shown drops to 0K. */
     @Test
     public void clearsCache() throws IOException {
         File cache = new File(RuntimeEnvironment.getApplication().getCacheDir(), "glide/picture.bin");
@@ -284,7 +284,7 @@ public class SettingSystemActivityTest extends ServerTestBase {
         assertTrue(ShadowToast.showedToast("缓存为0"));
     }
 
-    /** U10: logging out opens the sign-in screen; the token is gone, the account name kept. */
+    /** Logging out opens the sign-in screen; the token is gone, the account name kept. */
     @Test
     public void logsOut() {
         openSettings("13800000001");

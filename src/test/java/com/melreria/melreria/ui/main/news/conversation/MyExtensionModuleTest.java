@@ -90,7 +90,7 @@ public class MyExtensionModuleTest extends ServerTestBase {
         return kept;
     }
 
-    /** IM4: the canned replies slide up from the panel; the one tapped is sent without its number. */
+    /** The canned replies slide up from the panel; the one tapped is sent without its number. */
     @Test
     public void sendsCannedReply() {
         plugin("预定回复");
@@ -109,7 +109,7 @@ public class MyExtensionModuleTest extends ServerTestBase {
         assertEquals("没问题！", ((TextMessage) kept().get(0).getContent()).getContent());
     }
 
-    /** IM5: my location, picked by name with SelectLocationActivity, goes to the chat as a location message. */
+    /** My location, picked by name with SelectLocationActivity, goes to the chat as a location message. */
     @Test
     public void sendsPickedLocation() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -144,7 +144,7 @@ public class MyExtensionModuleTest extends ServerTestBase {
         assertNotNull(findText(screen, "张伟: [位置] 北京市 东城区 东四书店"));
     }
 
-    /** IM6: 李娜's meeting code checks me in at our meeting on the server; a second time is refused. */
+    /** 李娜's meeting code checks me in at our meeting on the server; a second time is refused. */
     @Test
     public void checksInWithOthersMeetingCode() {
         plugin("输入见面码");
@@ -163,7 +163,7 @@ public class MyExtensionModuleTest extends ServerTestBase {
         assertEquals("已签到", ShadowToast.getTextOfLatestToast());
     }
 
-    /** IM6: a code that is not the other side's of an accepted meeting (赵敏's request is not accepted yet) shows its error. */
+    /** A code that is not the other side's of an accepted meeting (赵敏's request is not accepted yet) shows its error. */
     @Test
     public void refusesWrongMeetingCode() {
         plugin("输入见面码");
@@ -176,7 +176,7 @@ public class MyExtensionModuleTest extends ServerTestBase {
         assertEquals(0, server.store().engagement_orders.get(0).buy_checkin_status);
     }
 
-    /** IM7: my own meeting code is my user id. */
+    /** My own meeting code is my user id. */
     @Test
     public void showsMyMeetingCode() {
         plugin("获取见面码");
@@ -184,7 +184,7 @@ public class MyExtensionModuleTest extends ServerTestBase {
         assertNotNull(findText(dialog.getWindow().getDecorView(), "您的见面码为：1"));
     }
 
-    /** IM8: the alarm is raised at once with my position and stored on the server. */
+    /** The alarm is raised at once with my position and stored on the server. */
     @Test
     public void raisesEmergencyAlarm() {
         plugin("紧急报警");
