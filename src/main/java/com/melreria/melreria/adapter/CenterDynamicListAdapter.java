@@ -296,7 +296,7 @@ public class CenterDynamicListAdapter extends BaseQuickAdapter<FriendCircleBean.
                             // The fee is divided by 100 and passed as a double. For example, 2550
                             // becomes 25.5.
                             intent.putExtra("orderMoney",data.getFee() / 100.0);
-                            ((Activity) mContext).startActivityForResult(intent,1);
+                            ((Activity) mContext).startActivityForResult(intent, PayActiveActivity.REQUEST_PAY_CODE);
                         }catch (Exception e){
                             e.printStackTrace();
                         }

@@ -434,9 +434,9 @@ public class DynamicListAdapter extends BaseQuickAdapter<FriendCircleBean.DataBe
                                             // The result goes to the fragment when the adapter was
                                             // built with one, and to the activity for the
                                             // activity-only constructor.
-                                            mFragment.startActivityForResult(intent, 1);
+                                            mFragment.startActivityForResult(intent, PayActiveActivity.REQUEST_PAY_CODE);
                                         } else {
-                                            mActivity.startActivityForResult(intent, 1);
+                                            mActivity.startActivityForResult(intent, PayActiveActivity.REQUEST_PAY_CODE);
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();

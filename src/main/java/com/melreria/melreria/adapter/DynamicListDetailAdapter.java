@@ -343,7 +343,7 @@ public class DynamicListDetailAdapter extends
                             intent.putExtra("orderUrl", "https://api.example/v2/friends_circle/apply");
                             // The fee is divided by 100 as a double, e.g. 2550 becomes 25.5.
                             intent.putExtra("orderMoney", data.getFee() / 100D);
-                            ((Activity) mContext).startActivityForResult(intent, 1);
+                            ((Activity) mContext).startActivityForResult(intent, PayActiveActivity.REQUEST_PAY_CODE);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

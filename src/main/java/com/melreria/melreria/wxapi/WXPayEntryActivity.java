@@ -48,7 +48,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 
 
-                    if (baseResp.errCode == 0) {
+                    if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
                         RxToast.success("支付成功");
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("result", true);

@@ -530,7 +530,7 @@ public class ActiveDetailActivity extends BaseActivity {
             bundle.putDouble("orderMoney", mCurrent_price);
             bundle.putBoolean("payOnlyStar", true);
             // Request code 1 is the one matched in onActivityResult.
-            RxActivityTool.skipActivityForResult(this, PayMoneyActivity.class, bundle, 1);
+            RxActivityTool.skipActivityForResult(this, PayMoneyActivity.class, bundle, PayMoneyActivity.REQUEST_PAY_CODE);
         }
     }
 
@@ -538,7 +538,7 @@ public class ActiveDetailActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result code 2 from the payment page means the sign-up went through. The flag is set
         // locally and the page is re-rendered without fetching again.
-        if (requestCode == 1 && resultCode == 2) {
+        if (requestCode == PayMoneyActivity.REQUEST_PAY_CODE && resultCode == PayMoneyActivity.RESULT_PAY_SUCCESS_CODE) {
             mBodyData.setIs_apply(1);//报名成功
             parseData();
         }

@@ -73,7 +73,7 @@ public class DynamiceInvitePageActivity extends BaseActivity {
         mFragmentList = new ArrayList<>();
         MeLikeFragment meLikeFragment = new MeLikeFragment();
         Bundle meLikeFragmentData = new Bundle();
-        meLikeFragmentData.putInt("type",0);
+        meLikeFragmentData.putInt(MeLikeFragment.INTENT_KEY_TYPE, MeLikeFragment.ME_LIKE);
         if (meAreadySelectList!=null){
             meLikeFragmentData.putParcelableArrayList("meAreadySelectList", meAreadySelectList);
         }
@@ -81,7 +81,7 @@ public class DynamiceInvitePageActivity extends BaseActivity {
         mFragmentList.add(meLikeFragment);
         MeLikeFragment likeMeFragment = new MeLikeFragment();
         Bundle likeMeFragmentData = new Bundle();
-        likeMeFragmentData.putInt("type",1);
+        likeMeFragmentData.putInt(MeLikeFragment.INTENT_KEY_TYPE, MeLikeFragment.LIKE_ME);
         if (meAreadySelectList!=null){
             likeMeFragmentData.putParcelableArrayList("meAreadySelectList", meAreadySelectList);
         }

@@ -4,6 +4,7 @@ import butterknife.OnClick;
 
 import com.melreria.melreria.R;
 import com.melreria.melreria.base.BaseActivity;
+import com.melreria.melreria.ui.fragment.dynamic.DynamicFragment;
 import com.melreria.melreria.ui.fragment.dynamic.PublishDynamicFragment;
 
 public class PublishManageActivity extends BaseActivity {
@@ -42,7 +43,7 @@ public class PublishManageActivity extends BaseActivity {
      * publish apart from a plain close.
      */
     public void publishSuccess() {
-        setResult(5);
+        setResult(DynamicFragment.RESULT_PUBLISH_CODE);
         finish();
     }
 }

@@ -232,7 +232,7 @@ public class StarBuyActivity extends BaseActivity {
                 bundle.putDouble("orderMoney", mOrderMoney);
                 // Request code 1 is the value onActivityResult checks before refreshing the
                 // profile.
-                RxActivityTool.skipActivityForResult(this, PayMoneyActivity.class, bundle,1);
+                RxActivityTool.skipActivityForResult(this, PayMoneyActivity.class, bundle, PayMoneyActivity.REQUEST_PAY_CODE);
                 break;
         }
     }
@@ -240,10 +240,10 @@ public class StarBuyActivity extends BaseActivity {
 
     @Override
     protected void  onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode==1) {//支付返回请求
+        if (requestCode==PayMoneyActivity.REQUEST_PAY_CODE) {//支付返回请求
             // Only result code 2 reloads the profile. Any other result leaves the cached user data
             // unchanged.
-            if (resultCode==2) {
+            if (resultCode==PayMoneyActivity.RESULT_PAY_SUCCESS_CODE) {
                 OkUtil.getRequets("https://api.backend.example/v2/user", "userInfo", null, new JsonCallback<ResponseBean<UserEntity>>() {
                     @Override
                     public void onSuccess(Response<ResponseBean<UserEntity>> response) {
