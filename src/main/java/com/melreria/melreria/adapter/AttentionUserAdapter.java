@@ -145,7 +145,7 @@ public class AttentionUserAdapter extends BaseRecycleViewAdapter<AttentionUserBe
             public void onClick(View v) {
                 // A new dialog is built on each tap, so no input carries over from an earlier
                 // reward.
-                final RxDialog inputStartDialog = (HideKeyboardDialog) new HideKeyboardDialog(mContext, R.style.inputDialog);
+                final RxDialog inputStartDialog = new HideKeyboardDialog(mContext, R.style.inputDialog);
                 inputStartDialog.setFullScreenWidth();
                 inputStartDialog.setContentView(R.layout.dialog_input_start);
 
@@ -337,7 +337,6 @@ public class AttentionUserAdapter extends BaseRecycleViewAdapter<AttentionUserBe
         tv_blacklist.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HashMap<String, Object> o = new HashMap<>();
                 HashMap<String, Object> blackListMap = new HashMap<String, Object>();
                 blackListMap.put("id", UserId);
                 OkUtil.postRequest("https://api.example/v2/home/black", "userBlacklist", blackListMap, new JsonCallback<ResponseBean>() {

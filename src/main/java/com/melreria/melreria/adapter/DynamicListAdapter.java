@@ -58,7 +58,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class DynamicListAdapter extends BaseQuickAdapter<FriendCircleBean.DataBean, BaseViewHolder> {
 
@@ -863,7 +862,6 @@ public class DynamicListAdapter extends BaseQuickAdapter<FriendCircleBean.DataBe
             @Override
             public void onClick(View v) {
                 //加入黑名单  请求
-                Map<String, String> mBlackparas = new HashMap<>();
                 //请求网络
                 HashMap<String, Object> params = new HashMap<>();
                 //用户id  键一定要后台一致

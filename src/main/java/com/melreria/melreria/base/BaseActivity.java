@@ -379,7 +379,6 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
                     RxToast.warning("请选择表情");
                     return;
                 }
-                HashMap<String, Object> map = new HashMap<>();
                 HashMap<String, Object> dataMap = new HashMap<>();
 
                 dataMap.put("id", userId);
@@ -455,7 +454,6 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
                                             // insertion order, so it is the first one put in.
                                             if (iterator.hasNext()) {
                                                 Map.Entry<String, String> next = iterator.next();
-                                                HashMap<String, Object> map = new HashMap<>();
                                                 HashMap<String, Object> dataMap = new HashMap<>();
 
                                                 dataMap.put("id", userId);

@@ -55,7 +55,6 @@ public class NotificationBarPush {
 
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = new Notification();
         // Android 8 and later drop notifications posted without a channel, so the channel is
         // created on every call. Re-creating an existing id does not reset the importance a user
         // has changed.

@@ -199,15 +199,15 @@ public class DomesticSchoolActivity extends BaseActivity implements LoadImageHel
     @Override
     public void initView() {
         //研究生信息
-        View container1 = (View) findViewById(R.id.view1);
-        View textItem1 = (View) container1.findViewById(R.id.ll_item_text);
+        View container1 = findViewById(R.id.view1);
+        View textItem1 = container1.findViewById(R.id.ll_item_text);
         evExperience1 = textItem1.findViewById(R.id.ev_experience);
         evCertification1 = textItem1.findViewById(R.id.ev_certification);
         evFulltime1 = textItem1.findViewById(R.id.ev_fulltime);
         evMajor1 = textItem1.findViewById(R.id.ev_major);
         evSchool1 = textItem1.findViewById(R.id.ev_school);
         //点选项  图片/非海外
-        viewSub2 = (View) container1.findViewById(R.id.ll_item_edit);
+        viewSub2 = container1.findViewById(R.id.ll_item_edit);
         rbPhoto = (RadioButton) viewSub2.findViewById(R.id.rb_choose_photo);
         studentCard = viewSub2.findViewById(R.id.student_card);
         // Pictures are drawn into the inner image view of each card, not the card itself.
@@ -218,7 +218,7 @@ public class DomesticSchoolActivity extends BaseActivity implements LoadImageHel
         rbBtn12View1 = cvNumberTwelve1.getRbChoose();
         etOneNumber12 = cvNumberTwelve1.getEditView();
         //点选项  图片/海外
-        viewSub2Sub = (View) container1.findViewById(R.id.ll_item_oversea_1);
+        viewSub2Sub = container1.findViewById(R.id.ll_item_oversea_1);
         visa = viewSub2Sub.findViewById(R.id.oversea_visa);
         campusCardOversea = viewSub2Sub.findViewById(R.id.campus_card_oversea);
         campusOverseaImg = campusCardOversea.getImageView();
@@ -227,14 +227,14 @@ public class DomesticSchoolActivity extends BaseActivity implements LoadImageHel
         gradeOverseaImg = gradeOversea.getImageView();
 
         //高等信息
-        View container2 = (View) findViewById(R.id.view2);
-        viewSub3 = (View) container2.findViewById(R.id.ll_item_text);
+        View container2 = findViewById(R.id.view2);
+        viewSub3 = container2.findViewById(R.id.ll_item_text);
         evExperience2 = viewSub3.findViewById(R.id.ev_experience);
         evCertification2 = viewSub3.findViewById(R.id.ev_certification);
         evFulltime2 = viewSub3.findViewById(R.id.ev_fulltime);
         evMajor2 = viewSub3.findViewById(R.id.ev_major);
         evSchool2 = viewSub3.findViewById(R.id.ev_school);
-        viewSub4 = (View) container2.findViewById(R.id.ll_item_edit);
+        viewSub4 = container2.findViewById(R.id.ll_item_edit);
         cvNumberEighteen2 = (CustomeEditView) viewSub4.findViewById(R.id.cv_number_eighteen);
         cvNumberTwelve2 = (CustomeEditView) viewSub4.findViewById(R.id.cv_number_twelve);
         btn18View2 = cvNumberEighteen2.getRbChoose();
@@ -243,7 +243,7 @@ public class DomesticSchoolActivity extends BaseActivity implements LoadImageHel
         btn18View2.setChecked(true);
         etTwoNumber18 = cvNumberEighteen2.getEditView();
         etTwoNumber12 = cvNumberTwelve2.getEditView();
-        viewSub4Sub = (View) container2.findViewById(R.id.ll_item_oversea);
+        viewSub4Sub = container2.findViewById(R.id.ll_item_oversea);
         certifyNumberView = viewSub4Sub.findViewById(R.id.ev_oversea_number);
 
     }

@@ -806,7 +806,6 @@ public class ExploreDetailActivity extends BaseActivity implements GeoAddressRet
         tv_blacklist.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HashMap<String, Object> args = new HashMap<>();
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("id", mExploreUserInfoEntity.getUser_id());
                 OkUtil.postRequest("https://api.service.example/v2/home/black", "userBlacklist",

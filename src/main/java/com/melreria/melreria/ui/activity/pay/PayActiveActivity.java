@@ -303,7 +303,7 @@ public class PayActiveActivity extends BaseActivity {
                 // created_at is in seconds. It is widened to long before multiplying by 1000 so
                 // the milliseconds do not overflow int, e.g. 1,600,000,000 s becomes
                 // 1,600,000,000,000 ms.
-                tv_dynamic_time.setText("活动时间：" + mStartDateFormat.format(new Date(((long) dynamicBean.getCreated_at()) * 1000L)) + "(" + activity.getDuration() + ")");
+                tv_dynamic_time.setText("活动时间：" + mStartDateFormat.format(new Date(dynamicBean.getCreated_at() * 1000L)) + "(" + activity.getDuration() + ")");
                 tv_dynamic_location.setText(activity.getAddress());
                 // Unlisted skill, sex or payment values leave the text view unchanged.
                 switch (activity.getSkill_level()) {

@@ -79,7 +79,6 @@ public class AttentionUserFragment extends BaseFragment {
     }
 
     public void requestData() {
-        HashMap<String, Object> params = new HashMap<>();
         HashMap<String, Object> map = new HashMap<>();
         // The offset is the number of rows already loaded. For example, after two full pages it is
         // 20, and the next call asks for rows 20 to 29.

@@ -151,8 +151,6 @@ public class MeLikeFragment extends BaseFragment implements DateEvaluateSuccessL
     private void getData(){
         final int generation = mLoadGeneration;
 
-        HashMap<String, Object> hashMap = new HashMap<>();
-
         HashMap<String, Object> map2 = new HashMap<>();
         // The offset is the number of rows already held, so paging depends on mDataList only ever
         // being appended to or cleared.
