@@ -30,7 +30,7 @@ public class WebSocketUtils {
     private WebSocketAuthListener mWebSocketAuthListener;
     private static WebSocketUtils mWebSocketUtils;
 
-    private int mTautologyTimes = 0;
+    private int mReconnectTimes = 0;
 
     private WebSocketUtils() {
 
@@ -51,7 +51,7 @@ public class WebSocketUtils {
         mWebSocketAuthListener = webSocketAuthListener;
     }
 
-    public synchronized void initConcatenate() {
+    public synchronized void initConnect() {
         if (reTry) return;
 
         if (null != this.mWebSocket) {
@@ -78,8 +78,8 @@ public class WebSocketUtils {
             @Override
             public void onOpen(WebSocket webSocket, Response response) {
                 Log.e("tzy ","ws连接成功");
-                if (mTautologyTimes == 0) {
-                    mTautologyTimes++;
+                if (mReconnectTimes == 0) {
+                    mReconnectTimes++;
                 }
                 opened = true;
                 mWebSocket = webSocket;
@@ -113,7 +113,7 @@ public class WebSocketUtils {
                     }
                     if (mWebSocket == webSocket) {
                         mWebSocket = null;
-                        initConcatenate();
+                        initConnect();
                     }
                 }
             }
@@ -143,8 +143,8 @@ public class WebSocketUtils {
                 if (null != mWebSocket || !opened) {
                     return;
                 }
-                mTautologyTimes++;
-                initConcatenate();
+                mReconnectTimes++;
+                initConnect();
             }
         });
 
@@ -159,8 +159,8 @@ public class WebSocketUtils {
         if (mWebSocket != null) {
             return mWebSocket.send(text);
         } else {
-            mTautologyTimes++;
-            initConcatenate();
+            mReconnectTimes++;
+            initConnect();
         }
         return false;
     }
@@ -179,7 +179,7 @@ public class WebSocketUtils {
             mWebSocket.close(1001, "关闭ws，等待重连");
             mWebSocket = null;
         }
-        mTautologyTimes = 0;
+        mReconnectTimes = 0;
         reTry = false;
     }
 

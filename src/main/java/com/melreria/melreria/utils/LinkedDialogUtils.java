@@ -268,12 +268,12 @@ public class LinkedDialogUtils {
     /**
      * Keyword variant: only type 13 is handled, and every other type returns an empty list.
      */
-    public static ArrayList<ItemPickerBean> getPickerData(Context context, int type, String planet){
+    public static ArrayList<ItemPickerBean> getPickerData(Context context, int type, String keyword){
         ArrayList<ItemPickerBean> beanArrayList = new ArrayList<>();
         switch (type){
             case 13: // 按关键字筛选学校
-                // The full school list is loaded, then narrowed by the keyword in planet.
-                ArrayList<ChinaSchoolBean> chinaSchoolBeen = StringUtils.filter(StringUtils.getAllChinaSchool(context),planet);
+                // The full school list is loaded, then narrowed by the keyword.
+                ArrayList<ChinaSchoolBean> chinaSchoolBeen = StringUtils.filter(StringUtils.getAllChinaSchool(context),keyword);
                 if (chinaSchoolBeen != null&&chinaSchoolBeen.size()>0){
                     for (ChinaSchoolBean chinaSchoolBean : chinaSchoolBeen) {
                         beanArrayList.add(new ItemPickerBean(chinaSchoolBean.getName(), chinaSchoolBean.getSchool_level()));

@@ -27,9 +27,9 @@ public class MethodsCompat {
      * Must run before getWidthPixels. The metrics are cached once, so later configuration changes
      * are not seen unless init is called again.
      */
-    public static void init(Context paramContext)
+    public static void init(Context context)
     {
-        sDisplayMetrics = paramContext.getResources().getDisplayMetrics();
+        sDisplayMetrics = context.getResources().getDisplayMetrics();
     }
 
     public static int getWidthPixels()
@@ -158,15 +158,15 @@ public class MethodsCompat {
         return false;
     }
 
-    public static boolean isNetworkConnected(Context paramContext)
+    public static boolean isNetworkConnected(Context context)
     {
         if (reverseProxyOn) {
             return true;
         }
         // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
-        ConnectivityManager localConnectivityManager = (ConnectivityManager)paramContext.getSystemService("connectivity");
-        NetworkInfo localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
-        if ((localNetworkInfo == null) || (!localNetworkInfo.isConnected())) {
+        ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        if ((networkInfo == null) || (!networkInfo.isConnected())) {
             return false;
         }
         return true;
@@ -176,16 +176,16 @@ public class MethodsCompat {
      * An empty list returns 0. The sum is an int, so totals above Integer.MAX_VALUE wrap before
      * the division. A null element throws. For example, [1, 2, 4] gives 7 / 3 = 2.333.
      */
-    public static double calculateAverage(List<Integer> paramList)
+    public static double calculateAverage(List<Integer> values)
     {
-        Integer localIntegers = Integer.valueOf(0);
-        if (!paramList.isEmpty()) {
-            for (Integer localInteger : paramList) {
-                localIntegers = Integer.valueOf(localIntegers.intValue() + localInteger.intValue());
+        Integer sum = Integer.valueOf(0);
+        if (!values.isEmpty()) {
+            for (Integer value : values) {
+                sum = Integer.valueOf(sum.intValue() + value.intValue());
             }
-            return localIntegers.doubleValue() / paramList.size();
+            return sum.doubleValue() / values.size();
         }
-        return localIntegers.intValue();
+        return sum.intValue();
     }
 
     public static int dip2px(Context context, float dpValue) {

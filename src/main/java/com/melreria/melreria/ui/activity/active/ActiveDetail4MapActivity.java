@@ -36,7 +36,7 @@ public class ActiveDetail4MapActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // The listener is set before initConcatenate, so it is in place for anything that call
+        // The listener is set before initConnect, so it is in place for anything that call
         // triggers.
         WebSocketUtils.getWebSocketInstance().setWebSocketAuthListener(new WebSocketUtils.WebSocketAuthListener() {
             @Override
@@ -55,7 +55,7 @@ public class ActiveDetail4MapActivity extends BaseActivity {
             }
         });
 
-        WebSocketUtils.getWebSocketInstance().initConcatenate();
+        WebSocketUtils.getWebSocketInstance().initConnect();
 
     }
 

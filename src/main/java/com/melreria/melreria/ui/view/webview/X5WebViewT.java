@@ -36,8 +36,8 @@ public class X5WebViewT extends WebView {
         initX5WebView();
     }
 
-    public X5WebViewT(Context paramContext) {
-        super(paramContext);
+    public X5WebViewT(Context context) {
+        super(context);
         initX5WebView();
     }
 

@@ -112,14 +112,13 @@ public class MeLikeItemAdapter extends BaseQuickAdapter<MeLikeBean, BaseViewHold
                                 mData.remove(item);
                                 notifyDataSetChanged();
                             } else {
-                                // This local type shadows the adapter's mode field and holds the
-                                // toggled is_attention: 1 becomes 0, and 0 or any other value
+                                // The toggled is_attention: 1 becomes 0, and 0 or any other value
                                 // becomes 1.
-                                int type = item.getIs_attention()==1 ? 0 : 1;
+                                int attention = item.getIs_attention()==1 ? 0 : 1;
 
-                                item.setIs_attention(type);
+                                item.setIs_attention(attention);
                                 if (tv_dynamic_collection.getTag() == item) {
-                                    if (type == 1) {
+                                    if (attention == 1) {
                                         tv_dynamic_collection.setText(mContext.getString(R.string.collection));
                                     } else {
                                         tv_dynamic_collection.setText(mContext.getString(R.string.un_collection));
