@@ -66,7 +66,6 @@ public class NotificationBarPush {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
             builder.setContentTitle("年下年上").setContentText(customMessage.message)
                     .setTicker("收到新的消息～").setSmallIcon(R.mipmap.ic_launcher)
-                    .setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS)
                     .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS)
                     .setAutoCancel(true);
             // The fixed id 1 makes each new message replace the previous one instead of stacking.
@@ -81,7 +80,6 @@ public class NotificationBarPush {
                     .setTicker("收到新的消息～")
                     //设置通知小ICON
                     .setSmallIcon(R.mipmap.ic_launcher)
-                    .setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS)
                     //使用默认声音
                     .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS)
                     .setAutoCancel(true);
