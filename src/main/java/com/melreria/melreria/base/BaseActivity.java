@@ -599,8 +599,8 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
                 @Override
                 public void onPrepared(MediaPlayer mp) {
                     int duration = mp.getDuration();
-                    // Milliseconds to whole seconds, truncated: 2500 ms shows 2″, and anything under 1000
-                    // ms shows 1″ rather than 0″.
+                    // Milliseconds to whole seconds, truncated: 2500 ms shows 2″, and anything
+                    // under 1000 ms shows 1″ rather than 0″.
                     duration = duration / 1000;
                     duration = duration == 0 ? 1 : duration;
                     tv_audio_time.setText(duration + "″");

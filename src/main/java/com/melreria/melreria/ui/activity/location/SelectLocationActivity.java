@@ -444,8 +444,7 @@ public class SelectLocationActivity extends AppCompatActivity implements Locatio
     };
 
     private void addMarkersToMap(LatLng location) {// 往地图上添加marker
-        // This keeps any circle drawn just before. The camera is set to
-        // zoom level 14.
+        // This keeps any circle drawn just before. The camera is set to zoom level 14.
         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 14));
         markerOption = new MarkerOptions()
                 .icon(BitmapDescriptorFactory.defaultMarker(210f)).position(location)
