@@ -125,7 +125,7 @@ final class Accounts {
         return sendCode(c, user.email);
     }
 
-    /** {phone, new_phone, p_key, p_code, e_key, id_number}: moves the account to the new phone. */
+    /** {phone, new_phone, p_key, p_code, e_key, e_code, id_number}: moves the account to the new phone. */
     static Object changePhone(Call c) {
         Store.User user = checkOwner(c);
         String newPhone = c.text("new_phone");
@@ -135,13 +135,13 @@ final class Accounts {
         return null;
     }
 
-    /** {phone, e_key, id_number}: locks the account; it can't sign in until unlocked. */
+    /** {phone, e_key, e_code, id_number}: locks the account; it can't sign in until unlocked. */
     static Object lock(Call c) {
         checkOwner(c).locked = true;
         return null;
     }
 
-    /** {phone, p_key, p_code, e_key, id_number}: unlocks a locked account. */
+    /** {phone, p_key, p_code, e_key, e_code, id_number}: unlocks a locked account. */
     static Object unlock(Call c) {
         Store.User user = account(c);
         if (!user.locked) throw new Fail(Fail.NOT_LOCKED, "账户未被锁定");
@@ -160,11 +160,11 @@ final class Accounts {
         throw new Fail(Fail.WRONG_CODE, "手机号未注册");
     }
 
-    /** The account, once its owner has shown the e-mail code's key (e_key) and the ID number. */
+    /** The account, once its owner has shown the e-mail code (e_key, e_code) and the ID number. */
     private static Store.User checkOwner(Call c) {
         Store.User user = account(c);
         if (!c.text("id_number").equalsIgnoreCase(user.id_number)) throw new Fail(Fail.WRONG_ID_NUMBER, "身份证错误");
-        useCode(c, "e_key", null, user.email);
+        useCode(c, "e_key", "e_code", user.email);
         return user;
     }
 

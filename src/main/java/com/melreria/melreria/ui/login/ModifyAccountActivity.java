@@ -295,8 +295,9 @@ public class ModifyAccountActivity extends BaseActivity {
                     oldphone = mEtOldMobile.getText().toString();
                     newphone = mEtNewMobile.getText().toString();
                     newMobileCode = mEtMobileCode.getText().toString();
+                    modifyMailbox = mEtModifyMailboxCode.getText().toString();
                     modifyIdNumber = mEtModifyIdNumber.getText().toString();
-                    modifyAccount(oldphone, newphone, modifykey, newMobileCode, modifyMailboxkey, modifyIdNumber);
+                    modifyAccount(oldphone, newphone, modifykey, newMobileCode, modifyMailboxkey, modifyMailbox, modifyIdNumber);
                 } else if (modifyaccount == 1) {
                     lockphone = mEtLockMobile.getText().toString();
                     lockMailboxcode = mEtLockMailboxCode.getText().toString();
@@ -307,7 +308,7 @@ public class ModifyAccountActivity extends BaseActivity {
                     unlockMobileCode = mEtUnlockMobileCode.getText().toString();
                     unlockMailboxcode = mEtUnlockMailboxCode.getText().toString();
                     unlockIdNumber = mEtUnlockIdNumber.getText().toString();
-                    unlockAccount(unlockphone, unlockMobileCode, unlockPhonekey, unlockMailboxkey, unlockIdNumber);
+                    unlockAccount(unlockphone, unlockMobileCode, unlockPhonekey, unlockMailboxkey, unlockMailboxcode, unlockIdNumber);
                 }
                 break;
             case R.id.btn_get_modify_code:
@@ -378,7 +379,7 @@ public class ModifyAccountActivity extends BaseActivity {
 
     //修改账户
     private void modifyAccount(String oldphone, String newphone, String new_user_key, String code, String register_key,
-                               String id_number) {
+                               String mailboxCode, String id_number) {
 
         // A HashMap sends the fields in no fixed order, so the server must not rely on parameter
         // order.
@@ -390,6 +391,7 @@ public class ModifyAccountActivity extends BaseActivity {
         map.put("p_key", new_user_key);//新手机验证码key
         map.put("p_code", code);//新手机验证码
         map.put("e_key", register_key);//邮箱验证码key
+        map.put("e_code", mailboxCode);
         map.put("id_number", id_number);//身份证号
         OkUtil.postRequest("https://api.example/v2/account/changPhone", "modifyAccount", map,
                 new JsonCallback<ResponseBean>() {
@@ -409,6 +411,7 @@ public class ModifyAccountActivity extends BaseActivity {
         map.put("method", 2);
         map.put("phone", phone);//原账号手机号
         map.put("e_key", e_key);//邮箱验证码key
+        map.put("e_code", mailboxCode);
         map.put("id_number", id_number);//身份证号
         OkUtil.postRequest("https://api.example/v2/account/lock", "modifyAccount", map,
                 new JsonCallback<ResponseBean>() {
@@ -421,7 +424,8 @@ public class ModifyAccountActivity extends BaseActivity {
     }
 
     //解锁账户
-    private void unlockAccount(String phone, String mobileCode, String p_key, String e_key, String id_number) {
+    private void unlockAccount(String phone, String mobileCode, String p_key, String e_key, String mailboxCode,
+                               String id_number) {
         // A null key from a code request that never succeeded is put into the map unchanged.
         HashMap<String, Object> map = new HashMap<>();
         map.put("method", 2);
@@ -429,6 +433,7 @@ public class ModifyAccountActivity extends BaseActivity {
         map.put("p_key", p_key);//手机号验证码key
         map.put("p_code", mobileCode);//手机号验证码
         map.put("e_key", e_key);//邮箱验证码key
+        map.put("e_code", mailboxCode);
         map.put("id_number", id_number);
         OkUtil.postRequest("https://api.example/v2/account/unlock", "modifyAccount", map,
                 new JsonCallback<ResponseBean>() {
