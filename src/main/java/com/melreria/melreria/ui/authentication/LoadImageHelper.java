@@ -133,8 +133,8 @@ public class LoadImageHelper {
                 new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
-                        imgFinalMap.put(identityImgPath, key);
                         if (info.isOK()) {
+                            imgFinalMap.put(identityImgPath, key);
                             if (imgFinalMap != null && imgFinalMap.size() == total && qiNiuRequestListener != null) {
                                 qiNiuRequestListener.onRequestQiniuSuccess(imgFinalMap);
                             }
