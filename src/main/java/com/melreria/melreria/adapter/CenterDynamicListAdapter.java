@@ -279,6 +279,7 @@ public class CenterDynamicListAdapter extends BaseQuickAdapter<FriendCircleBean.
         holder.setOnClickListener(R.id.tv_apply_active, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (activity.getStatus() != 1) return;
                 HashMap<String,Object> map = new HashMap<>();
                 map.put("id",item.getId());
 

@@ -404,11 +404,12 @@ public class DynamicListAdapter extends BaseQuickAdapter<FriendCircleBean.DataBe
                 tv_apply_active.setText("已结束");
                 tv_apply_active.setBackgroundResource(R.drawable.bg_yellow_radius_5);
             }
-            // The listener is set for both statuses. It asks the server for the fee and opens
-            // payment with request code 1.
+            // The listener is set for both statuses, but does nothing once the activity has ended.
+            // Otherwise it asks the server for the fee and opens payment with request code 1.
             tv_apply_active.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (activity.getStatus() != 1) return;
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("id", item.getId());
                     OkUtil.postRequest("https://api.service.example/v2/friends_circle/applyFee",

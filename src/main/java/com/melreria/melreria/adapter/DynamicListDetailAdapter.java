@@ -321,6 +321,7 @@ public class DynamicListDetailAdapter extends
         holder.tv_apply_active.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (activity.getStatus() != 1) return;
                 Map<String, Object> params = new HashMap<>();
                 params.put("id", item.getId());
                 // The fee is fetched first; the payment screen opens only when the response

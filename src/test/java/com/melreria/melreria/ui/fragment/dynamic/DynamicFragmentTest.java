@@ -123,11 +123,17 @@ public class DynamicFragmentTest extends ServerTestBase {
         assertEquals(2, author.getIntExtra("id", -1));
     }
 
-    /** An activity post shows its label and "去参加", which asks the fee and opens the payment of the activity. */
+    /**
+     * An activity post shows its label and "去参加", which asks the fee and opens the payment of the activity; an
+     * ended one's "已结束" opens nothing.
+     */
     @Test
     public void activityPostOpensItsPayment() {
         View hike = row("这周六晚上五道口弹唱，我请大家喝东西。");
         assertEquals("弹唱", text(hike, R.id.tv_active_tag));
+        assertEquals("已结束", text(hike, R.id.tv_apply_active));
+        tap(hike, R.id.tv_apply_active);
+        assertNull(shadowOf(home).getNextStartedActivity());
         View post = row("下个月周六一起爬百望山，有人吗？");
         assertEquals("去参加", text(post, R.id.tv_apply_active));
         tap(post, R.id.tv_apply_active);
