@@ -166,12 +166,14 @@ public class ExploreFragment extends BaseHomeFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // A scroll prefetch is already running. The footer is closed at once so it does
-                // not keep spinning, and the running request appends the next page.
+                // not keep spinning, and the running request appends the next page. Otherwise this
+                // request sets the flag, so scrolling does not ask for the same page again.
                 if (sIsRefreshing) {
                     rl_explore_list.finishLoadMore();
                     return;
                 }
                 Log.w("tzy", "上拉加载");
+                sIsRefreshing = true;
                 if (listType == 0) {
                     getHomeList();
                 } else if (listType == 1) {
@@ -201,9 +203,13 @@ public class ExploreFragment extends BaseHomeFragment {
             // is_attention entry at all.
             params.put("is_attention", 1);
         }
+        final int request = ++mListRequest;
         OkUtil.postRequest("https://api.example/v201/home/userList", "getHomeList", params, new JsonCallback<ExploreListBean>() {
             @Override
             public void onSuccess(Response<ExploreListBean> response) {
+                // A reply to a request that a refresh, sex switch or search has since replaced
+                // belongs to a list that is gone.
+                if (request != mListRequest) return;
 
                 // Runs before the null checks, so an empty or failed body still releases the
                 // in-flight flag and closes both indicators.
@@ -616,9 +622,11 @@ public class ExploreFragment extends BaseHomeFragment {
         params.put("time", time);   // 空闲时间
         // Same endpoint and tag as the home list. Only the extra filter parameters make this a
         // search.
+        final int request = ++mListRequest;
         OkUtil.postRequest("https://api.example/v201/home/userList", "getHomeList", params, new JsonCallback<ExploreListBean>() {
             @Override
             public void onSuccess(Response<ExploreListBean> response) {
+                if (request != mListRequest) return;
 
                 sIsRefreshing = false;
                 if (rl_explore_list != null) {
@@ -674,9 +682,14 @@ public class ExploreFragment extends BaseHomeFragment {
     }
 
     /**
-     * Shared by the home and search requests. It marks that a scroll prefetch is in flight.
+     * Shared by the home and search requests. It marks that a scroll prefetch or load-more is in
+     * flight.
      */
     private boolean sIsRefreshing = false;
+    /**
+     * Counts the home and search requests, so that only the reply to the latest one fills the list.
+     */
+    private int mListRequest;
 
     Button mBtnSearch;
     RxSeekBar mRsbDistance;

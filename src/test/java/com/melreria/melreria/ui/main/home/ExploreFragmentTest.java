@@ -2,6 +2,7 @@ package com.melreria.melreria.ui.main.home;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.widget.NumberPicker;
@@ -58,6 +59,34 @@ public class ExploreFragmentTest extends ServerTestBase {
         ((SmartRefreshLayout) home.findViewById(R.id.rl_explore_list)).autoRefresh();
         settle();
         assertEquals(4, count());
+    }
+
+    /** A page that scrolling asked for before a sex switch does not reach the new list. */
+    @Test
+    public void sexSwitchDropsPageAskedBefore() {
+        synchronized (server.store()) {
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 1600);
+            list.scrollBy(0, 100000);
+            home.findViewById(R.id.tv_sex_icon).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        settle();
+        assertEquals(4, count());
+    }
+
+    /** Scrolling while a load-more is under way does not ask for the same page again. */
+    @Test
+    public void scrollDuringLoadMoreAsksOnce() {
+        synchronized (server.store()) {
+            ((SmartRefreshLayout) home.findViewById(R.id.rl_explore_list)).autoLoadMore();
+            shadowOf(Looper.getMainLooper()).idle();
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 1600);
+            list.scrollBy(0, 100000);
+        }
+        settle();
+        assertEquals(11, count());
     }
 
     /** Only the users I follow. */
