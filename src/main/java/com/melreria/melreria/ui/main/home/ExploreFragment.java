@@ -466,8 +466,10 @@ public class ExploreFragment extends BaseHomeFragment {
                         String s = mStringList.get(options1);
                         mTvWorkSituation.setText(s);
                         switch (s) {
-                            // Only these labels change the value. Any label not listed here leaves
-                            // is_student as it was.
+                            // "不限" clears the value, so the search no longer filters on it.
+                            case "不限":
+                                is_student = "";
+                                break;
                             case "学生":
                                 is_student = "1";
                                 break;
@@ -480,6 +482,9 @@ public class ExploreFragment extends BaseHomeFragment {
                         String s2 = mStringList.get(options1);
                         mTvOverseasExperience.setText(s2);
                         switch (s2) {
+                            case "不限":
+                                is_returnee = "";
+                                break;
                             case "海外":
                                 is_returnee = "1";
                                 break;
@@ -492,8 +497,11 @@ public class ExploreFragment extends BaseHomeFragment {
                         String s3 = mStringList.get(options1);
                         mTvMiniEducation.setText(s3);
                         switch (s3) {
-                            // The education levels map to 1 to 5 in the order of MiniEducation.
-                            // Labels not listed here leave min_education unchanged.
+                            // The education levels map to 1 to 5 in the order of MiniEducation, and
+                            // "不限" to 0.
+                            case "不限":
+                                min_education = 0;
+                                break;
                             case "大专":
                                 min_education = 1;
                                 break;
@@ -523,7 +531,10 @@ public class ExploreFragment extends BaseHomeFragment {
                         mTvFreeTime.setText(time1);
                         switch (time1) {
                             // Free time is sent as a number of hours taken from the label, from 4
-                            // up to 72. Labels not listed here leave time unchanged.
+                            // up to 72, and "不限" as 0.
+                            case "不限":
+                                time = 0;
+                                break;
                             case "4小时内":
                                 time = 4;
                                 break;

@@ -115,6 +115,24 @@ public class ExploreFragmentTest extends ServerTestBase {
         assertEquals(1, count());
     }
 
+    /** A picker set back to "不限" no longer narrows the search: all four such pickers find the same women as none. */
+    @Test
+    public void searchesWithPickersSetBackToUnlimited() {
+        click(home, R.id.tv_user_search);
+        Dialog search = ShadowDialog.getLatestDialog();
+        int[][] pickers = {{R.id.tv_work_situation, 1}, {R.id.tv_overseas_experience, 2},
+                {R.id.tv_mini_education, 5}, {R.id.tv_free_time, 1}};
+        for (int[] picker : pickers) {
+            search.findViewById(picker[0]).performClick();
+            pick(picker[1]);
+            search.findViewById(picker[0]).performClick();
+            pick(0);
+        }
+        search.findViewById(R.id.btn_search).performClick();
+        settle();
+        assertEquals(6, count());
+    }
+
     /** Picks the index'th row of the picker on screen and confirms it. */
     private void pick(int index) {
         Dialog picker = ShadowDialog.getLatestDialog();
