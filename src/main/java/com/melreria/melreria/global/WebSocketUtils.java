@@ -68,7 +68,7 @@ public class WebSocketUtils {
                 .build();
 
         Request re = new Request.Builder()
-                .url("ws://203.0.113.10:12000/activity/join?UserId=10196&ActivityId=1")
+                .url("ws://203.0.113.10:12000/activity/join?UserId=" + UserDataModel.getInstance().userId + "&ActivityId=1")
                 .build();
         re = re.newBuilder().url(BaseLocalApplication.serverUrl(re.url())).build();
 

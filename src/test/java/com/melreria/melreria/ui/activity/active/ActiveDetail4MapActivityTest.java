@@ -9,6 +9,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -71,6 +72,32 @@ public class ActiveDetail4MapActivityTest extends ServerTestBase {
         } finally {
             // leaving closes the channel; the app would reconnect at once, and forever, to a server that stops
             controller.destroy();
+            client.dispatcher().executorService().shutdown();
+        }
+    }
+
+    /** I join the channel as the user I signed in as: a member already there hears of my arrival under my id. */
+    @Test
+    public void joinsAsSignedInUser() {
+        signInAtHome("13800000001");
+        List<String> heard = new CopyOnWriteArrayList<>();
+        OkHttpClient client = new OkHttpClient();
+        WebSocket other = client.newWebSocket(new Request.Builder()
+                .url(server.url() + "/activity/join?UserId=2&ActivityId=1").build(), new WebSocketListener() {
+            @Override
+            public void onMessage(WebSocket webSocket, String text) {
+                heard.add(text);
+            }
+        });
+        ActivityController<ActiveDetail4MapActivity> controller = null;
+        try {
+            settleUntil(() -> heard.size() == 1);
+            controller = Robolectric.buildActivity(ActiveDetail4MapActivity.class).setup();
+            settleUntil(() -> heard.size() == 2);
+            assertEquals("{\"type\":\"join\",\"user_id\":1,\"nick_name\":\"张伟\"}", heard.get(1));
+        } finally {
+            other.close(1000, "bye");
+            if (controller != null) controller.destroy();
             client.dispatcher().executorService().shutdown();
         }
     }
