@@ -117,4 +117,16 @@ public class PastDateFragmentTest extends ServerTestBase {
         assertTrue(ShadowToast.showedToast("您已评价，不可再次评价！"));
         assertEquals("聊得很愉快", server.store().engagementOrderById(4).put_evaluate.content);
     }
+
+    /** The row of the rated meeting, bound again to the refused one as a recycled row is, shows no rating. */
+    @Test
+    public void recycledRowDropsPreviousRating() {
+        RecyclerView visits = page(PreviousMeetingVisitFragment.class);
+        RecyclerView.ViewHolder rated = visits.findViewHolderForAdapterPosition(1);
+        assertEquals("准时，聊得很开心", ((TextView) rated.itemView.findViewById(R.id.tv_text)).getText().toString());
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) visits.getAdapter()).onBindViewHolder(rated, 0);
+        assertEquals("昵称： 赵敏", ((TextView) rated.itemView.findViewById(R.id.tv_nick_name)).getText().toString());
+        assertEquals("", ((TextView) rated.itemView.findViewById(R.id.tv_text)).getText().toString());
+        assertEquals(View.GONE, rated.itemView.findViewById(R.id.iv_bad_ic).getVisibility());
+    }
 }

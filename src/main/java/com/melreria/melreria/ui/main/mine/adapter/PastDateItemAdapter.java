@@ -68,8 +68,13 @@ public class PastDateItemAdapter extends BaseQuickAdapter<PassDateBean, BaseView
         nickName.setText("昵称： "+item.nick_name);
         pushTime.setText(item.engagement_order.getMeeting_time());
         ImageLoadUtil.imageLoad2GlideWithAnim(img, item.avatar);
+        // The badge and evaluation text start empty on every bind, so a recycled row shows none of
+        // the previous order's evaluation.
+        badIv.setVisibility(View.GONE);
+        badIv.setText("");
+        badTv.setText("");
         // is_evaluate is compared as a string. "0" disables the button. "1" shows an existing
-        // evaluation. Any other value changes neither the button nor the badge.
+        // evaluation. Any other value leaves the button as it was and the badge hidden.
         switch (item.engagement_order.getIs_evaluate()) {
             case "0":
                 button.setEnabled(false);
@@ -77,16 +82,15 @@ public class PastDateItemAdapter extends BaseQuickAdapter<PassDateBean, BaseView
             case "1":
                 // When item.user_id equals buy_id and put_evaluate is present, the put side's
                 // evaluation is shown. The branch at put_id shows buy_evaluate instead. If neither
-                // matches, nothing is set.
+                // matches, the badge stays hidden.
                 if (item.user_id ==item.engagement_order.getBuy_id()
                         && !RxDataTool.isEmpty(item.engagement_order.getPut_evaluate())) {
-                    // Content that is null or blank leaves badTv with whatever text it already
-                    // had.
+                    // Content that is null or blank leaves badTv empty.
                     if (!RxDataTool.isNullString(item.engagement_order.getPut_evaluate().getContent())) {
                         badTv.setText(item.engagement_order.getPut_evaluate().getContent());
                     }
                     // Levels 1, 2 and 3 map to the haoping, biaoqing_yiban and chaping glyph
-                    // strings. Any other level keeps the badge's earlier text.
+                    // strings. Any other level leaves the badge empty.
                     switch (item.engagement_order.getPut_evaluate().getLevel()) {
                         case 1:
                             badIv.setText(mContext.getResources().getString(R.string.haoping));
